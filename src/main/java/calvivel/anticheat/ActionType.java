@@ -1,0 +1,14 @@
+package calvivel.anticheat;
+
+public enum ActionType {
+
+    ATTACK,
+    MOVE,
+    PLACEBLOCK,
+    INTERACT,
+
+    ALL,
+
+    NONE
+
+}

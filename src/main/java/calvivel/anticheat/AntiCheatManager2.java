@@ -1,0 +1,115 @@
+package calvivel.anticheat;
+
+import com.comphenix.protocol.PacketType;
+import com.comphenix.protocol.ProtocolLibrary;
+import com.comphenix.protocol.events.PacketContainer;
+import com.google.common.collect.ArrayListMultimap;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+import net.md_5.bungee.api.chat.TextComponent;
+
+import org.bukkit.Bukkit;
+import org.bukkit.Location;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerJoinEvent;
+import org.bukkit.util.Vector;
+
+public final class AntiCheatManager2 implements Listener {
+   /**
+    * Player data keyed by UUID. Entries are added on join or first lookup and never removed in
+    * this class.
+    */
+   private static final Map players = new HashMap();
+
+   public static void sendAlert(Check check, float val, PlayerData2 context, String message) {
+      TextComponent component = AlertFormatter.format(context, check, message, val);
+      for (Player p : Bukkit.getOnlinePlayers()) {
+         // Sent only to players with the uwuac.alerts permission who also have alerts enabled.
+         if (p.hasPermission("uwuac.alerts") && ((PlayerData2)players.get(p.getUniqueId())).alertsEnabled) {
+            p.spigot().sendMessage(component);
+         }
+      }
+
+      // The threshold grows on the player's own check instance, while the ban test and reset read
+      // the passed check.
+      Check c = context.getCheck(check.getClass());
+      c.getThreshold().add(val);
+      // Equality, not >=: the ban fires only when the truncated total lands exactly on the ban
+      // count.
+      if ((int)check.getThreshold().getValue() == check.getBanViolations()) {
+         // The command is scheduled onto the main server thread, as Bukkit requires for
+         // dispatchCommand.
+         Bukkit.getScheduler().runTask(AntiCheat.plugin, () -> {
+            Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), AlertFormatter.formatCommand(check.getPunishment(), context, check, message, (int)val));
+         });
+         check.getThreshold().reset();
+      }
+   }
+
+   /**
+    * Creates data on first lookup. Bukkit.getPlayer gives null for an offline UUID.
+    */
+   public static PlayerData2 getUser(UUID uuid) {
+      if (!players.containsKey(uuid)) {
+         players.put(uuid, new PlayerData2(Bukkit.getPlayer(uuid)));
+      }
+
+      return (PlayerData2)players.get(uuid);
+   }
+
+   public static ServerVersion getVersion() {
+      // Takes the fourth package segment; org.bukkit.craftbukkit.v1_8_R3 gives v1_8_R3. valueOf
+      // throws if the enum has no such name.
+      return ServerVersion.valueOf(Bukkit.getServer().getClass().getPackage().getName().split("\\.")[3]);
+   }
+
+   public static void sendPosition(Player player, Location location) {
+      try {
+         PacketContainer position = new PacketContainer(PacketType.Play.Server.POSITION);
+         // Fills every field with defaults before the known ones are written.
+         position.getModifier().writeDefaults();
+         position.getDoubles().write(0, location.getX());
+         position.getDoubles().write(1, location.getY());
+         position.getDoubles().write(2, location.getZ());
+         position.getFloat().write(0, location.getYaw());
+         position.getFloat().write(1, location.getPitch());
+         ProtocolLibrary.getProtocolManager().sendServerPacket(player, position);
+      } catch (Exception e) {
+      }
+
+   }
+
+   public static void addEvent(AntiCheatEvent event) {
+      Player player = event.getPlayer();
+      getUser(player.getUniqueId()).addEvent(event);
+      // Each event replaces this player's ping time map with a new empty one.
+      AntiCheatManager.pingTimes.put(event.getPlayer(), ArrayListMultimap.create());
+   }
+
+   public static void sendVelocity(Player player, Vector vec) {
+      try {
+         PacketContainer packetContainer = new PacketContainer(PacketType.Play.Server.ENTITY_VELOCITY);
+         packetContainer.getModifier().writeDefaults();
+         packetContainer.getIntegers().write(0, player.getEntityId());
+         // Each component is multiplied by 800 and truncated, so 0.5 becomes 400.
+         packetContainer.getIntegers().write(1, (int)(vec.getX() * 800.0D));
+         packetContainer.getIntegers().write(2, (int)(vec.getY() * 800.0D));
+         packetContainer.getIntegers().write(3, (int)(vec.getZ() * 800.0D));
+         ProtocolLibrary.getProtocolManager().sendServerPacket(player, packetContainer);
+      } catch (Exception e) {
+      }
+
+   }
+
+   @EventHandler
+   public void onJoin(PlayerJoinEvent event) {
+      UUID uuid = event.getPlayer().getUniqueId();
+      // Joining always replaces any existing data with a fresh instance.
+      players.put(uuid, new PlayerData2(event.getPlayer()));
+   }
+}

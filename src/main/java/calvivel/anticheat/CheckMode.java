@@ -1,0 +1,9 @@
+package calvivel.anticheat;
+
+public enum CheckMode {
+
+    ANY,
+
+    ALL
+
+}

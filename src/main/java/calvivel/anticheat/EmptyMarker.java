@@ -1,0 +1,7 @@
+package calvivel.anticheat;
+
+/**
+ * Has no members and carries no state or behaviour.
+ */
+public class EmptyMarker {
+}

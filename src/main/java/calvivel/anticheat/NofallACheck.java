@@ -1,0 +1,33 @@
+package calvivel.anticheat;
+
+public class NofallACheck extends Check {
+    @Override
+    public void handlePacket(final AntiCheatEvent event) {
+        if(event instanceof MovePacketEvent &&((MovePacketEvent)event).hasPositionLook()){
+            final boolean serverGround = event.getPlayer().isOnGround();
+            // a Y value on the 1/64 grid is expected to coincide with the on-ground state
+            final boolean ac = event.getPlayer().getLocation().getY() % (1F / 64F) == 0;
+            // Any of these conditions suppresses a violation and sends the move to the decay
+            // branch.
+            final boolean actuallyOnGround = PlayerUtil.isNearVehicle(event.getPlayer()) || PlayerUtil.isInLiquid(event.getPlayer()) || PlayerUtil.isOnClimbable(event.getPlayer()) || event.getPlayer().getVehicle() != null || getContext().exempted || getContext().ticksSinceWorldChange < 100 || !PlayerUtil.isChunkLoaded2(getContext())
+                    || PlayerUtil.isTickCountLow(getContext()) || PlayerUtil.isSkippable(getContext()) || getContext().teleporting || getContext().groundExempt || getContext().ticksSinceRespawn < 100 || getContext().elapsedTicks > 100;
+            // True when the 1/64 grid test and the server ground state disagree.
+            final boolean exempt = ac != serverGround;
+
+            if(exempt && !actuallyOnGround){
+                // Flags once the returned count exceeds 4; other moves call
+                // reduceViolations(0.25).
+                if(incrementViolations() > 4){
+                    getContext().applyAction(ActionType.MOVE);
+                    flagOnce();
+                }
+            } else {
+                reduceViolations(0.25);
+            }
+        }
+    }
+
+    public NofallACheck(PlayerData2 playerData) {
+        super(playerData, Category.World, "Nofall (A)", "Nofall-A", "Detect for spoof ground.", CheckStage.FINAL);
+    }
+}

@@ -1,0 +1,12 @@
+package calvivel.anticheat;
+
+import com.comphenix.protocol.events.PacketEvent;
+
+/**
+ * Packet wrapper with no fields of its own. Checks tell it apart only by type.
+ */
+public class PacketInfoEvent extends AntiCheatEvent {
+   public PacketInfoEvent(PacketEvent event) {
+      super(event);
+   }
+}
