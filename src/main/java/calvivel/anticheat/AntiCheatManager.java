@@ -11,6 +11,7 @@ import com.google.common.collect.ArrayListMultimap;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.HashMap;
+import java.util.UUID;
 
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
@@ -21,8 +22,8 @@ import org.bukkit.entity.Player;
  */
 public class AntiCheatManager {
     private static final ProtocolManager protocolManager = ProtocolLibrary.getProtocolManager();
-    public static HashMap pingTimes = new HashMap();
-    public final HashMap pendingTransactions;
+    public static HashMap<Player, ArrayListMultimap<Short, Long>> pingTimes = new HashMap<>();
+    public final HashMap<UUID, LocationBox> pendingTransactions;
 
     /**
      * Queues events from real players. A temporary player is kicked instead of having the event
@@ -153,7 +154,7 @@ public class AntiCheatManager {
         protocolManager.addPacketListener(new InboundPacketListener2(this, AntiCheat.plugin, ListenerPriority.HIGHEST,
                 Play.Client.USE_ITEM));
 
-        protocolManager.addPacketListener(new HeldItemSlotListener(this, AntiCheat.plugin, ListenerPriority.HIGHEST,
+        protocolManager.addPacketListener(new PacketListener(this, AntiCheat.plugin, ListenerPriority.HIGHEST,
                 Play.Client.HELD_ITEM_SLOT));
 
         //POSITION PACKET LISTENER

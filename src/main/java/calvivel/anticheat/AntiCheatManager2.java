@@ -30,7 +30,7 @@ public final class AntiCheatManager2 implements Listener {
       TextComponent component = AlertFormatter.format(context, check, message, val);
       for (Player p : Bukkit.getOnlinePlayers()) {
          // Sent only to players with the uwuac.alerts permission who also have alerts enabled.
-         if (p.hasPermission("uwuac.alerts") && ((PlayerData2)players.get(p.getUniqueId())).alertsEnabled) {
+         if (p.hasPermission("uwuac.alerts") && ((PlayerData2)players.get(p.getUniqueId())).enabled) {
             p.spigot().sendMessage(component);
          }
       }
@@ -86,7 +86,7 @@ public final class AntiCheatManager2 implements Listener {
 
    public static void addEvent(AntiCheatEvent event) {
       Player player = event.getPlayer();
-      getUser(player.getUniqueId()).addEvent(event);
+      getUser(player.getUniqueId()).onPacket(event);
       // Each event replaces this player's ping time map with a new empty one.
       AntiCheatManager.pingTimes.put(event.getPlayer(), ArrayListMultimap.create());
    }

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
+import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -62,7 +63,9 @@ public class CheckListener implements Listener {
     }
     @EventHandler
     public void onEvent(final EntityDamageByEntityEvent event) {
-        AntiCheatManager2.getUser(event.getDamager().getUniqueId());
+        if (event.getEntity() instanceof Player) {
+            AntiCheatManager2.getUser(event.getEntity().getUniqueId()).damaged = true;
+        }
         checkDispatcher.onAttack(event);
     }
 }

@@ -28,7 +28,7 @@ public class ConfigFile {
 	public void load() {
 		file = new File(Bukkit.getServer().getPluginManager().getPlugin(AntiCheat.version).getDataFolder(), this.fileName);
 		if (!this.file.exists()) {
-			AntiCheat.logger.saveResource(this.fileName, false);
+			AntiCheat.plugin.saveResource(this.fileName, false);
 		}
 		this.setConfig(YamlConfiguration.loadConfiguration(this.file));
 	}

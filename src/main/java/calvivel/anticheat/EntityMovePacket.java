@@ -43,7 +43,7 @@ public class EntityMovePacket extends AntiCheatEvent {
         return onGround;
     }
 
-    public Entity getPlayer() {
+    public Entity getEntity() {
         return entity;
     }
 

@@ -13,7 +13,7 @@ public class FlyCheck extends Check {
 
             // While the last flag type is MOVE, the level drops by 1 on every move packet, before
             // any new evaluation.
-            if (getContext().getFlagType() == ActionType.MOVE && violationLevel > 0) {
+            if (getContext().getActionType() == ActionType.MOVE && violationLevel > 0) {
                 violationLevel--;
             }
 
@@ -55,7 +55,7 @@ public class FlyCheck extends Check {
                     // Pre-increment, so from zero with no decay the sixth invalid move is the
                     // first to flag.
                     if (++this.violationLevel > 5.0) {
-                        this.getContext().setFlagType(ActionType.MOVE);
+                        this.getContext().setActionType(ActionType.MOVE);
                         flagWithReason("DeltaY: " + deltaY);
                     }
                 } else violationLevel = (violationLevel > 0 ? violationLevel - 0.5 : violationLevel);

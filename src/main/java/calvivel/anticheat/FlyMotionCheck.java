@@ -15,21 +15,21 @@ public class FlyMotionCheck extends Check {
             MovePacketEvent move = (MovePacketEvent) a;
             // A flag sets the last action to MOVE, and the exemption below then returns early.
             // This line is the only decay while that lasts.
-            if (getContext().getLastAction() == ActionType.MOVE && violationLevel > 0) {
+            if (getContext().getActionType() == ActionType.MOVE && violationLevel > 0) {
                 violationLevel -= 0.5;
             }
 
             // An early return leaves lastDelta and lastAccel at their values from before the
             // exemption.
-            if (move.getPlayer().getAllowFlight() || move.getPlayer().getVehicle() != null || PlayerUtil.isInLiquid(move.getPlayer()) || PlayerUtil.isOnClimbable(move.getPlayer()) || PlayerUtil.isWithinGracePeriod(getContext()) || getContext().getLastAction() != ActionType.NONE || PlayerUtil.isInWeb(getContext()) || PlayerUtil.isRecentlyDamaged(getContext())) {
+            if (move.getPlayer().getAllowFlight() || move.getPlayer().getVehicle() != null || PlayerUtil.isInLiquid(move.getPlayer()) || PlayerUtil.isOnClimbable(move.getPlayer()) || PlayerUtil.isWithinGracePeriod(getContext()) || getContext().getActionType() != ActionType.NONE || PlayerUtil.isInWeb(getContext()) || PlayerUtil.isRecentlyDamaged(getContext())) {
                 return;
             }
 
-            float delta = (float) (move.getTo().getYaw() - move.getFrom().getYaw());
+            float delta = (float) (move.getTo().getY() - move.getFrom().getY());
             if (move.getData().airTicks > 2 && !PlayerUtil.isAtHalfBlock(move.getPlayer()) && !move.getData().onGround && delta > lastDelta) {
                 // Both tests below share one buffer. Each post-increment compares the old value.
                 if (violationLevel++ > 2D) {
-                    getContext().setLastAction(ActionType.MOVE);
+                    getContext().setActionType(ActionType.MOVE);
                     flagWithReason("To: " + delta + " From: " + lastDelta);
                 }
             }
@@ -42,7 +42,7 @@ public class FlyMotionCheck extends Check {
             // A change under 0.01 after more than one air tick counts as unchanging motion.
             if (move.getData().airTicks > 1 && Math.abs(accel) < 0.01) {
                 if (violationLevel++ > 3D) {
-                    getContext().setLastAction(ActionType.MOVE);
+                    getContext().setActionType(ActionType.MOVE);
                     flagWithReason("accel: " + accel);
                 }
             }

@@ -23,14 +23,14 @@ public class FlyVerticalCheck extends Check {
             // Up to 8 air ticks are allowed, plus one per level of jump amplifier.
             final int maxTicks = 8 + jumpAmplifier;
             final int airTicks = this.getContext().airTicks;
-            final boolean exempt = PlayerUtil.isWithinGracePeriod(this.getContext()) || this.getContext().teleported || move.getPlayer().getVehicle() != null || this.getContext().usingItem || PlayerUtil.isInLiquid(move.getPlayer()) || PlayerUtil.isNearVehicle(move.getPlayer()) || PlayerUtil.isSkippable(this.getContext()) || PlayerUtil.isInWeb(this.getContext()) || PlayerUtil.isTickCountLow(this.getContext()) || PlayerUtil.isOnClimbable(move.getPlayer()) || this.getContext().ticksSinceFlying < 5;
+            final boolean exempt = PlayerUtil.isWithinGracePeriod(this.getContext()) || this.getContext().velocityActive || move.getPlayer().getVehicle() != null || this.getContext().usingItem || PlayerUtil.isInLiquid(move.getPlayer()) || PlayerUtil.isNearVehicle(move.getPlayer()) || PlayerUtil.isSkippable(this.getContext()) || PlayerUtil.isInWeb(this.getContext()) || PlayerUtil.isTickCountLow(this.getContext()) || PlayerUtil.isOnClimbable(move.getPlayer()) || this.getContext().ticksSinceFly < 5;
             // Counts only upward deltas after the air-tick allowance.
             final boolean suspicious = airTicks > maxTicks && delta > 0 && !wasExempt;
 
             if (suspicious && !exempt) {
                 // Flags once the buffer passes 2. Each clean move takes off only 0.01.
                 if (incrementViolations() > 2D) {
-                    getContext().setLastAction(ActionType.MOVE);
+                    getContext().setActionType(ActionType.MOVE);
                     flagOnce();
                 }
             } else {

@@ -24,7 +24,7 @@ public class InvalidActionCheck extends Check {
                     // Strictly greater, so three hits from zero (0.75) do not flag and a fourth
                     // (1.0) does, unless decay came in between.
                     if (violationLevel > 0.75) {
-                        getContext().setFlagType(ActionType.ALL);
+                        getContext().setActionType(ActionType.ALL);
                         flagWithReason("TYPE: USE_PACKET");
                     }
                 } else {
@@ -40,7 +40,7 @@ public class InvalidActionCheck extends Check {
                 if (hitTime > 40 && hitTime < 100) {
                     addViolations(0.25);
                     if (violationLevel > 0.75) {
-                        getContext().setFlagType(ActionType.ALL);
+                        getContext().setActionType(ActionType.ALL);
                         flagWithReason("TYPE: DIG_PACKET");
                     }
                 } else {
@@ -56,7 +56,7 @@ public class InvalidActionCheck extends Check {
                 if (hitTime > 40 && hitTime < 100) {
                     addViolations(0.25);
                     if (violationLevel > 0.75) {
-                        getContext().setFlagType(ActionType.ALL);
+                        getContext().setActionType(ActionType.ALL);
                         flagWithReason("TYPE: ACTION_PACKET");
                     }
                 } else {
@@ -72,7 +72,7 @@ public class InvalidActionCheck extends Check {
                 if (hitTime > 40 && hitTime < 100) {
                     addViolations(0.25);
                     if (violationLevel > 0.75) {
-                        getContext().setFlagType(ActionType.ALL);
+                        getContext().setActionType(ActionType.ALL);
                         flagWithReason("TYPE: SWING_PACKET");
                     }
                 } else {
@@ -88,7 +88,7 @@ public class InvalidActionCheck extends Check {
                 if (hitTime > 40 && hitTime < 100) {
                     addViolations(0.25);
                     if (violationLevel > 0.75) {
-                        getContext().setFlagType(ActionType.ALL);
+                        getContext().setActionType(ActionType.ALL);
                         flagWithReason("TYPE: PLACE_PACKET");
                     }
                 } else {

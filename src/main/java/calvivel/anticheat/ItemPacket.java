@@ -17,7 +17,7 @@ public class ItemPacket extends AntiCheatEvent {
       this.itemStack = item.getPacket().getItemModifier().read(0);
    }
 
-   public ItemStack getPlayer() {
+   public ItemStack getItemStack() {
       return itemStack;
    }
 

@@ -11,10 +11,10 @@ public class KillauraSprintCheck extends Check {
    @Override
    public void handlePacket(AntiCheatEvent event) {
       if (event instanceof MovePacketEvent) {
-         if (this.getContext().hitCount < 2) {
+         if (this.getContext().ticksSinceTarget < 2) {
             if (AntiCheatManager2.getVersion() == ServerVersion.v1_8_R3) {
                MovePacketEvent evt = (MovePacketEvent)event;
-               Entity target = this.getContext().target;
+               Entity target = this.getContext().targetEntity;
                double deltaZ = evt.getDeltaZValue();
                double distance = evt.getDistance();
                double wtf = PlayerUtil.getMovementSpeed(evt.getPlayer(), 0.22F);
@@ -29,7 +29,7 @@ public class KillauraSprintCheck extends Check {
                if (flag2 && !flag) {
                   // Acts only once the returned violation count passes 2.
                   if (this.incrementViolations() > 2.0D) {
-                     this.getContext().setAction(ActionType.ALL);
+                     this.getContext().setActionType(ActionType.ALL);
                      this.flagOnce();
                   }
                } else {

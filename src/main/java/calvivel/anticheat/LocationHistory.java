@@ -39,7 +39,7 @@ public class LocationHistory {
     * Snapshots within margin ms of (now - offset), nearest first. Example: now 1000, offset 100,
     * margin 50 keeps stamps 851 to 949.
     */
-   public List getEntriesWithin(long offset, long margin) {
+   public List<LocationSnapshot> getEntriesWithin(long offset, long margin) {
       List<LocationSnapshot> list = new ArrayList<>();
       this.history.stream().sorted(Comparator.comparingLong((s) -> {
          return Math.abs(s.getTimestamp() - (System.currentTimeMillis() - offset));

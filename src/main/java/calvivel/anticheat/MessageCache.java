@@ -10,13 +10,13 @@ public class MessageCache {
      */
     public static HashMap cache = new HashMap();
     public static String getFormattedMessage(String path) {
-        return ChatUtil.format((String) getRawMessage(path));
+        return AlertFormatter.format((String) getRawMessage(path));
     }
 
     public static String getStyle() {
         String style = (String) cache.getOrDefault("style", null);
         if(style == null) {
-            style = ConfigManager.getDataConfig().getString("style");
+            style = AntiCheat.getDataConfig().getString("style");
             cache.put("style", style);
         }
         return style;
@@ -24,7 +24,7 @@ public class MessageCache {
     public static Object getRawMessage(String path) {
         String result = (String) cache.getOrDefault(getStyle() + "." + path, null);
         if(result == null) {
-            result = ConfigManager.getDataConfig().getString(getStyle() + "." + path);
+            result = AntiCheat.getDataConfig().getString(getStyle() + "." + path);
             cache.put(getStyle() + "." + path, result);
         }
         return result;

@@ -24,7 +24,7 @@ public class MovementPacketListener extends PacketAdapter {
         // Replaces the entry with this move's destination, which the next packet from the same
         // player will read.
         manager.pendingTransactions.put(uuid,
-                        new LocationBox(evt.getPlayer().getWorld(), packet.getTo().getTimestamp(), packet.getTo().getYaw(), packet.getTo().getPosZ(), packet.getTo().getPitch(), packet.getTo().getPosY())
+                        new LocationBox(evt.getPlayer().getWorld(), packet.getTo().getX(), packet.getTo().getY(), packet.getTo().getZ(), packet.getTo().getYaw(), packet.getTo().getPitch())
         );
 
         AntiCheatManager.kickIfTemporary(packet);

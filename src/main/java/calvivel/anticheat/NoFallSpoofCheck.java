@@ -19,7 +19,7 @@ public class NoFallSpoofCheck extends Check {
                 boolean sprinting = getContext().sprinting;
                 PlayerUtil.isInLiquid(moveEvent.getPlayer());
 
-                double fallVelocity = getContext().expectedFallDistance;
+                double fallVelocity = getContext().velocityY;
                 double fallDistance = moveEvent.getPlayer().getFallDistance();
 
                 // If any of these hold, the move cannot add a violation, and the level decays

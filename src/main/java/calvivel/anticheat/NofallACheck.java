@@ -9,8 +9,8 @@ public class NofallACheck extends Check {
             final boolean ac = event.getPlayer().getLocation().getY() % (1F / 64F) == 0;
             // Any of these conditions suppresses a violation and sends the move to the decay
             // branch.
-            final boolean actuallyOnGround = PlayerUtil.isNearVehicle(event.getPlayer()) || PlayerUtil.isInLiquid(event.getPlayer()) || PlayerUtil.isOnClimbable(event.getPlayer()) || event.getPlayer().getVehicle() != null || getContext().exempted || getContext().ticksSinceWorldChange < 100 || !PlayerUtil.isChunkLoaded2(getContext())
-                    || PlayerUtil.isTickCountLow(getContext()) || PlayerUtil.isSkippable(getContext()) || getContext().teleporting || getContext().groundExempt || getContext().ticksSinceRespawn < 100 || getContext().elapsedTicks > 100;
+            final boolean actuallyOnGround = PlayerUtil.isNearVehicle(event.getPlayer()) || PlayerUtil.isInLiquid(event.getPlayer()) || PlayerUtil.isOnClimbable(event.getPlayer()) || event.getPlayer().getVehicle() != null || getContext().exempt || getContext().ticksSinceReset < 100 || !PlayerUtil.isChunkLoaded2(getContext())
+                    || PlayerUtil.isTickCountLow(getContext()) || PlayerUtil.isSkippable(getContext()) || getContext().velocityActive || getContext().nearStairOrSlab || getContext().ticksSinceDead < 100 || getContext().ticksAlive < 100;
             // True when the 1/64 grid test and the server ground state disagree.
             final boolean exempt = ac != serverGround;
 
@@ -18,7 +18,7 @@ public class NofallACheck extends Check {
                 // Flags once the returned count exceeds 4; other moves call
                 // reduceViolations(0.25).
                 if(incrementViolations() > 4){
-                    getContext().applyAction(ActionType.MOVE);
+                    getContext().setActionType(ActionType.MOVE);
                     flagOnce();
                 }
             } else {

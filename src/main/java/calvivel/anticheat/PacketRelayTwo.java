@@ -12,9 +12,9 @@ public class PacketRelayTwo extends PacketAdapter {
 
     @Override
     public void onPacketReceiving(PacketEvent event) {
-        // Each received packet of the registered types is wrapped as an IncomingPacketEvent and
+        // Each received packet of the registered types is wrapped as an PacketGenericB and
         // passed to the static manager method.
-        AntiCheatManager.kickIfTemporary(new IncomingPacketEvent(event));
+        AntiCheatManager.kickIfTemporary(new PacketGenericB(event));
     }
 
     public PacketRelayTwo(AntiCheatManager manager, Plugin plugin, ListenerPriority priority, PacketType... types) {

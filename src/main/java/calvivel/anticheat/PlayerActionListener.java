@@ -20,9 +20,9 @@ public class PlayerActionListener implements Listener {
    public void onInteract(PlayerInteractEvent event) {
       PlayerData2 data = AntiCheatManager2.getUser(event.getPlayer().getUniqueId());
       // ALL also cancels interacts. Clearing the action means one flag cancels only one event.
-      if (data.getAction() == ActionType.INTERACT || data.getAction() == ActionType.ALL) {
+      if (data.getActionType() == ActionType.INTERACT || data.getActionType() == ActionType.ALL) {
          event.setCancelled(true);
-         data.setAction(ActionType.NONE);
+         data.setActionType(ActionType.NONE);
          return;
       }
 
@@ -34,27 +34,27 @@ public class PlayerActionListener implements Listener {
 
    public void onMove(PlayerMoveEvent event) {
       PlayerData2 data = AntiCheatManager2.getUser(event.getPlayer().getUniqueId());
-      if (data.getAction() == ActionType.MOVE || data.getAction() == ActionType.ALL) {
+      if (data.getActionType() == ActionType.MOVE || data.getActionType() == ActionType.ALL) {
          // Mode comes from the Lagback key. An unknown value breaks out with the action still set.
          switch(ConfigCache.getValue("Lagback").toString().toLowerCase(Locale.ROOT)) {
          case "uwuac-aggressive":
             // With a positive bound, pushes a quarter block along the view direction and down by
-            // boundValue.
-            double bound = PlayerUtil.getBound(data.boundValue);
+            // velocityBalance.
+            double bound = PlayerUtil.getBound(data.velocityBalance);
             if (bound > 0.0D) {
                try {
                   Vector vec = event.getPlayer().getLocation().getDirection().multiply(0.25D);
-                  event.getPlayer().setVelocity(new Vector(vec.getX(), vec.getY() - data.boundValue, vec.getZ()));
+                  event.getPlayer().setVelocity(new Vector(vec.getX(), vec.getY() - data.velocityBalance, vec.getZ()));
                } catch (Exception e) {
                }
             }
 
-            // During the grace period, moves the player by the lagback vector from the previous
+            // During the grace period, moves the player by the last velocity from the previous
             // position, or holds them in place if that block is not air.
             if (PlayerUtil.isWithinGracePeriod(data)) {
-               double fuck = data.lagbackVector.getX() + event.getFrom().getX();
-               double god = data.lagbackVector.getY() + event.getFrom().getY();
-               double yar = data.lagbackVector.getZ() + event.getFrom().getZ();
+               double fuck = data.lastVelocity.getVelX() + event.getFrom().getX();
+               double god = data.lastVelocity.getVelY() + event.getFrom().getY();
+               double yar = data.lastVelocity.getVelZ() + event.getFrom().getZ();
                if ((new Location(event.getPlayer().getWorld(), fuck, god, yar, event.getFrom().getYaw(), event.getFrom().getPitch())).getBlock().getType() == Material.AIR) {
                   event.setTo(new Location(event.getPlayer().getWorld(), fuck, god, yar, event.getFrom().getYaw(), event.getFrom().getPitch()));
                } else {
@@ -87,26 +87,26 @@ public class PlayerActionListener implements Listener {
             // Post-increment: outside the grace period the twelfth move clears the action. Inside
             // it, the move after limit + 1 clears it.
             if (PlayerUtil.isWithinGracePeriod(data)) {
-               if (data.lagbackTicks++ > data.getLagbackLimit()) {
-                  data.setAction(ActionType.NONE);
+               if (data.lagbackTicks++ > data.getStopTicks()) {
+                  data.setActionType(ActionType.NONE);
                   data.lagbackTicks = 0;
                }
             } else if (data.lagbackTicks++ > 10) {
-               data.setAction(ActionType.NONE);
+               data.setActionType(ActionType.NONE);
                data.lagbackTicks = 0;
             }
             break;
          case "none":
-            data.setAction(ActionType.NONE);
+            data.setActionType(ActionType.NONE);
             break;
          case "uwuac-light":
             // Light mode teleports back once to the stored location, if there is one, and always
             // clears the action.
-            if (data.lagbackLocation != null) {
-               event.setTo(data.lagbackLocation);
+            if (data.lastLocation != null) {
+               event.setTo(data.lastLocation);
             }
 
-            data.setAction(ActionType.NONE);
+            data.setActionType(ActionType.NONE);
             break;
          default:
             break;
@@ -117,9 +117,9 @@ public class PlayerActionListener implements Listener {
 
    public void onPlace(BlockPlaceEvent event) {
       PlayerData2 data = AntiCheatManager2.getUser(event.getPlayer().getUniqueId());
-      if (data.getAction() == ActionType.PLACEBLOCK || data.getAction() == ActionType.ALL) {
+      if (data.getActionType() == ActionType.PLACEBLOCK || data.getActionType() == ActionType.ALL) {
          event.setCancelled(true);
-         data.setAction(ActionType.NONE);
+         data.setActionType(ActionType.NONE);
          return;
       }
 
@@ -128,9 +128,9 @@ public class PlayerActionListener implements Listener {
    public void onAttack(EntityDamageByEntityEvent event) {
       if (event.getDamager() instanceof Player) {
          PlayerData2 data = AntiCheatManager2.getUser(event.getDamager().getUniqueId());
-         if (data.getAction() == ActionType.ATTACK || data.getAction() == ActionType.ALL) {
+         if (data.getActionType() == ActionType.ATTACK || data.getActionType() == ActionType.ALL) {
             event.setCancelled(true);
-            data.setAction(ActionType.NONE);
+            data.setActionType(ActionType.NONE);
             return;
          }
       }

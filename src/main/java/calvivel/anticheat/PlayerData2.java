@@ -84,7 +84,7 @@ public class PlayerData2 {
     public boolean nearTrapdoor;
     public boolean blockAbove;
     public int ticksSinceBlockCheck;
-    public int ticksSinceStair;
+    public int airTicks;
     public int ticksSinceLiquid;
     public int ticksSinceHitCount;
     public void handleEvent(AntiCheatEvent event) {
@@ -97,11 +97,11 @@ public class PlayerData2 {
                 this.blockHistory.clear();
             }
             final Location location = lastEntity.getLocation();
-            this.blockHistory.add(new Pair<>(location, this.moveCount));
+            this.blockHistory.add(new Pair(location, this.moveCount));
         }
         if(event instanceof MovePacketEvent) {
             final MovePacketEvent moveEvent = (MovePacketEvent) event;
-            final PacketLocation to = moveEvent.getTo();
+            final LocationBox to = moveEvent.getTo();
             final boolean hasCollisionBelow = to.hasCollisionBelow();
             // While positions are queued, velocity stays active with a 2-move grace period.
             // Because of short-circuiting, velocityTicks only counts down once the queue is empty.
@@ -159,7 +159,13 @@ public class PlayerData2 {
             if(!sprinting) {
                 ticksNotSprinting++;
             }
-            collidingNow = moveEvent.getFrom().isColliding() || moveEvent.getTo().isColliding();
+            if(damaged) {
+                ticksSinceDamage = 0;
+                damaged = false;
+            } else {
+                ticksSinceDamage++;
+            }
+            collidingNow = moveEvent.getFrom().hasCollision() || moveEvent.getTo().hasCollision();
             if(collidingNow) {
                 ticksSinceGround = 0;
             }
@@ -169,7 +175,7 @@ public class PlayerData2 {
             // These counters run opposite to each other. The first counts moves with collision
             // below; the second counts moves without it.
             ticksSinceBlockCheck = hasCollisionBelow ? ticksSinceBlockCheck + 1 : 0;
-            ticksSinceStair = !hasCollisionBelow ? ticksSinceStair + 1 : 0;
+            airTicks = !hasCollisionBelow ? airTicks + 1 : 0;
             ticksSinceStairStep = to.hasCollisionAbove() ? ticksSinceStairStep + 1 : 0;
             if(player.isDead()) {
                 ticksSinceDead = 0;
@@ -177,18 +183,22 @@ public class PlayerData2 {
             sneakingNow = moveEvent.isSneaking();
             // Y must be an exact multiple of 1/64. For example, 64.0 and 64.5 pass, while 64.01
             // does not.
-            onGroundNow = player.getLocation().getY() % (1d / 64) == 0;
-            walking = onGroundNow;
+            wasOnGround = onGround;
+            onGround = player.getLocation().getY() % (1d / 64) == 0;
+            walking = onGround;
             if(PlayerUtil.isOnSlimeBlock(player)) {
                 ticksSinceSlime = 0;
             }
+            final Material below = player.getLocation().clone().add(0, -0.5, 0).getBlock().getType();
+            ticksSinceIce = below == Material.ICE || below == Material.PACKED_ICE ? 0 : ticksSinceIce + 1;
+            counterReset = moveEvent.getFrom().toLocation().getWorld() != moveEvent.getTo().toLocation().getWorld();
             if(counterReset) {
                 ticksSinceReset = 0;
             } else {
                 ticksSinceReset++;
             }
 
-            nearStairOrSlab = PlayerUtil.isNearSlab(moveEvent.getTo().getLocation()) || PlayerUtil.isNearStair(moveEvent.getTo().getLocation());
+            nearStairOrSlab = PlayerUtil.isNearSlab(moveEvent.getTo().toLocation()) || PlayerUtil.isNearStair(moveEvent.getTo().toLocation());
 
 
             // The box is widened before sampling so blocks just beside the player are included.
@@ -257,7 +267,7 @@ public class PlayerData2 {
             }
             // While airborne and outside liquid, web and vehicles, each negative deltaZ adds its
             // size to velocityY, and the balance is 1.5 times that. Otherwise both reset.
-            if(!onGroundNow && !PlayerUtil.isInLiquid(player) && !PlayerUtil.isInWeb(this) && !getPlayer().isInsideVehicle()) {
+            if(!onGround && !PlayerUtil.isInLiquid(player) && !PlayerUtil.isInWeb(this) && !getPlayer().isInsideVehicle()) {
                 double deltaZ = moveEvent.getDeltaZ();
                 if(deltaZ < 0) {
                     velocityY -= deltaZ;
@@ -267,7 +277,7 @@ public class PlayerData2 {
                 velocityY = 0d;
                 velocityBalance = 0d;
             }
-            boolean piston = (event.getPlayer().isOnGround() && event.getPlayer().getLocation().getY() % (1d / 64) < 0.03 && ticksSinceStair > 2);
+            boolean piston = (event.getPlayer().isOnGround() && event.getPlayer().getLocation().getY() % (1d / 64) < 0.03 && airTicks > 2);
             final double deltaZ = moveEvent.getDeltaZ();
             double lastDelta = moveEvent.getDeltaZStored();
             // This is the next fall step predicted from the last one. From rest: (0 - 0.08) *
@@ -292,7 +302,7 @@ public class PlayerData2 {
 
             // Keeps the location, with yaw and pitch, while sneaking within 5 moves of a move
             // without collision below.
-            if (ticksSinceStair < 5 && sneakingNow) {
+            if (airTicks < 5 && sneakingNow) {
                 Location loc = player.getPlayer().getLocation().clone();
                 loc.setYaw(player.getPlayer().getLocation().getYaw());
                 loc.setPitch(player.getPlayer().getLocation().getPitch());
@@ -304,6 +314,7 @@ public class PlayerData2 {
         } else if(event instanceof IntPositionPacket) {
             ticksSinceVelocity = 0;
             velocityTick = ticksAlive;
+            velocitySamples++;
             lastLocationTime = System.currentTimeMillis();
             this.lastVelocity = ((IntPositionPacket) event).getPosition();
             this.ticksSinceStart = getStopTicks();
@@ -311,8 +322,8 @@ public class PlayerData2 {
             // = 45.
             expectedTicks = (int) ((((lastVelocity.getVelZ() + lastVelocity.getVelX()) / 2.) + 2) * 15);
         } else if(event instanceof PlayerActionPacketEvent) {
-            sprinting = ((PlayerActionPacketEvent) event).getPlayer().equals(EnumWrappers.PlayerAction.START_SPRINTING);
-            sneaking = ((PlayerActionPacketEvent) event).getPlayer().equals(EnumWrappers.PlayerAction.START_SNEAKING);
+            sprinting = ((PlayerActionPacketEvent) event).getAction().equals(EnumWrappers.PlayerAction.START_SPRINTING);
+            sneaking = ((PlayerActionPacketEvent) event).getAction().equals(EnumWrappers.PlayerAction.START_SNEAKING);
         } else if(event instanceof UseEntityPacket) {
             this.ticksSinceTarget = 0;
             this.lastEntity = ((UseEntityPacket) event).getEntity();
@@ -331,6 +342,11 @@ public class PlayerData2 {
             receivedTransaction = true;
         } else if(event instanceof FloatVectorPacket) {
             ticksSinceWalk = 0;
+            usingItem = true;
+        } else if(event instanceof BlockDigPacket2) {
+            if(((BlockDigPacket2) event).getDigType() == EnumWrappers.PlayerDigType.RELEASE_USE_ITEM) {
+                usingItem = false;
+            }
         }
     }
 
@@ -426,7 +442,7 @@ public class PlayerData2 {
     public final List<Block> positionHistory;
     public long lastLocationTime = -1;
     public long lastPacketTime = -1;
-    public final BoundedList<Pair<Location,Integer>> blockHistory;
+    public final BoundedList blockHistory;
     public final Check[] checks = {
             new KillauraSprintCheck(this),
 
@@ -440,7 +456,6 @@ public class PlayerData2 {
             new SpeedBCheck(this),
 
             new SpeedFrictionCheck(this),
-            new FlyPredictionCheck(this),
             new NofallACheck(this),
             new NoFallSpoofCheck(this),
 
@@ -453,8 +468,8 @@ public class PlayerData2 {
     };
 
     public boolean ghostCheckActive;
-    private final BoundedList<Long> timerSamples;
-    public boolean onGroundNow;
+    private final BoundedList timerSamples;
+    public boolean onGround;
     /**
      * Returns the sum of squared deviations, not divided by count. Empty input returns 0.
      */
@@ -474,7 +489,7 @@ public class PlayerData2 {
     }
 
 
-    private ActionType actionType;
+    private ActionType actionType = ActionType.NONE;
     public double getMaxSpeed() {
         double baseSpeed = getPlayer().getWalkSpeed() / 0.91D;
         baseSpeed *= (ticksNotSprinting >= 2 && !sprinting ? 1D : 1.3D);
@@ -569,6 +584,10 @@ public class PlayerData2 {
 
     public boolean enabled = true;
 
+    public boolean exempt, wasOnGround, usingItem, damaged, fallbackDisabled, gliding;
+
+    public int ticksSinceIce, ticksSinceDamage, velocitySamples, lagbackTicks;
+
     public double velocityY;
 
     public int velocityTick;
@@ -578,9 +597,10 @@ public class PlayerData2 {
      */
     public PlayerData2(Player player) {
         this.positionHistory = new ArrayList<>();
-        this.blockHistory = new BoundedList<>(40);
+        this.blockHistory = new BoundedList(40);
         this.pendingVectors = new ArrayDeque<>();
-        this.timerSamples = new BoundedList<>(50);
+        this.timerSamples = new BoundedList(50);
         this.player = player;
+        this.exempt = AntiCheat.getSettingsConfig().getStringList("exempt").contains(player.getName());
     }
 }

@@ -204,11 +204,11 @@ public class PlayerUtil {
     }
 
     /**
-     * Window in ms: 175 + baseDelay + 50 per tickDelay. With tickDelay 2 and baseDelay 0, the
-     * window is 275 ms after lastEventTime.
+     * Window in ms: 175 + ping + 50 per ticksSinceStart. With ticksSinceStart 2 and ping 0, the
+     * window is 275 ms after lastLocationTime.
      */
     public static boolean isWithinGracePeriod(PlayerData2 data){
-        return 175 + data.baseDelay + data.tickDelay * 50L > System.currentTimeMillis() - data.lastEventTime;
+        return 175 + data.ping + data.ticksSinceStart * 50L > System.currentTimeMillis() - data.lastLocationTime;
     }
 
     /**
@@ -327,7 +327,7 @@ public class PlayerUtil {
     }
 
     public static boolean isTickCountLow(PlayerData2 data) {
-        return data.tickCount < 30;
+        return data.ticksAlive < 30;
     }
 
     public static boolean isOnSlimeBlock(Player player) {
@@ -382,7 +382,7 @@ public class PlayerUtil {
     }
 
     public static boolean isSkippable(PlayerData2 data) {
-        return data.ticksSinceJoin < 50 || data.getPlayer().isFlying();
+        return data.ticksAlive < 50 || data.getPlayer().isFlying();
     }
 
     public static int getPotionAmplifier(Player p, PotionEffectType type) {

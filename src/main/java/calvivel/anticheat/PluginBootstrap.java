@@ -14,8 +14,8 @@ public class PluginBootstrap {
      */
     public void enable() {
        Loader.initialize(this.plugin);
-        AntiCheat.storage.load();
-        AntiCheat.checkRegistry.registerChecks();
+        AntiCheat.storage.scheduleTimer();
+        AntiCheat.checkRegistry.update();
         AntiCheat.plugin.getServer().getPluginManager().registerEvents(new CheckListener(), this.plugin);
         AntiCheat.plugin.getServer().getPluginManager().registerEvents(new AntiCheatManager2(), this.plugin);
         Loader.loadConfigs();

@@ -47,7 +47,7 @@ public class ReachCheck extends Check {
                         Location location = data.getPlayer().getLocation();
                         // Only target positions recorded in the last 150 time units count. The
                         // current attack's position is added after this test.
-                        List<Vector> vectors = history.getEntriesWithin(getContext().getTimestamp(), 150).stream()
+                        List<Vector> vectors = history.getEntriesWithin(getContext().getPing(), 150).stream()
                                 .map(LocationSnapshot::toVector)
                                 .collect(Collectors.toList());
 
@@ -64,7 +64,7 @@ public class ReachCheck extends Check {
                             // The post-increment compares the old buffer, so flags start only
                             // after it already exceeds 10.
                             if (violationLevel++ > 10D) {
-                                getContext().setLastAction(ActionType.ATTACK);
+                                getContext().setActionType(ActionType.ATTACK);
                                 flagWithReason("Range: " + range);
                             }
                         }

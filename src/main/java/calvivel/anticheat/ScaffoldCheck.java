@@ -16,7 +16,7 @@ public class ScaffoldCheck extends Check {
                 // setFlagType separately, so one packet can do this up to three times.
                 if (offset > 1 || offset < 0) {
                     flagOnce();
-                    getContext().setFlagType(ActionType.ALL);
+                    getContext().setActionType(ActionType.ALL);
                 }
             }
         }

@@ -13,13 +13,13 @@ public class SpeedBCheck extends Check {
     public void handlePacket(AntiCheatEvent event) {
         if (event instanceof MovePacketEvent) {
             final MovePacketEvent move = (MovePacketEvent) event;
-            if(move.getFrom() == null || move.getTo() == null || move.getTo().getLocation() == null
-                    || move.getFrom().getLocation() == null) {
+            if(move.getFrom() == null || move.getTo() == null || move.getTo().toLocation() == null
+                    || move.getFrom().toLocation() == null) {
                 return;
             }
             // An exempt move returns before pastDeltaXZ is updated, so the next checked move is
             // compared with the last non-exempt one.
-            if (move.getTo().getLocation().clone().add(0, -0.5, 0).getBlock().getType() == Material.ICE || move.getTo().getLocation().clone().add(0, -0.5, 0).getBlock().getType() == Material.PACKED_ICE || move.getData().exempted || move.getPlayer().getAllowFlight() || PlayerUtil.isWithinGracePeriod(getContext()) || getContext().teleporting || getContext().ticksSinceVelocity < 10 || PlayerUtil.isRecentlyDamaged(getContext()) || getContext().ticksSinceTeleport < 10 || getContext().ticksSinceFlight < 10) {
+            if (move.getTo().toLocation().clone().add(0, -0.5, 0).getBlock().getType() == Material.ICE || move.getTo().toLocation().clone().add(0, -0.5, 0).getBlock().getType() == Material.PACKED_ICE || move.getData().exempt || move.getPlayer().getAllowFlight() || PlayerUtil.isWithinGracePeriod(getContext()) || getContext().velocityActive || getContext().ticksSinceVelocity < 10 || PlayerUtil.isRecentlyDamaged(getContext()) || getContext().ticksSinceHit < 10 || getContext().ticksSinceFly < 10) {
                 return;
             }
             double deltaX = move.getTo().getX() - move.getFrom().getX();
@@ -32,7 +32,7 @@ public class SpeedBCheck extends Check {
             // Default walk speed 0.2 gives a limit of 0.65 * 0.2 * 5 = 0.65 blocks of added speed
             // per move.
             if (acceleration > (0.65) * move.getPlayer().getWalkSpeed() * 5) {
-                getContext().applyAction(ActionType.MOVE);
+                getContext().setActionType(ActionType.MOVE);
                 flagWithReason(" deltaXZ: " + deltaXZ + " pastDeltaXZ: " + lastDeltaXZ + " acceleration: " + acceleration + " walkspeed: " + ((move.getPlayer().getWalkSpeed()) * 5));
             }
         }

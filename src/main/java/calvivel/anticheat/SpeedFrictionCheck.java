@@ -26,14 +26,14 @@ public class SpeedFrictionCheck extends Check {
             double multiplier = 1.0;
             boolean posFlag = move.hasPositionFlag();
 
-            boolean exempt = PlayerUtil.isTickCountLow(getContext()) || getContext().ticksSinceTeleport < 4
-                    ||getContext().teleporting
+            boolean exempt = PlayerUtil.isTickCountLow(getContext()) || getContext().ticksSinceHit < 4
+                    ||getContext().velocityActive
                     ||getContext().ticksSinceIce < 5
                     ||getContext().ticksSinceSlime < 5
-                    ||getContext().underBlock
+                    ||getContext().blockAbove
                     ||PlayerUtil.isWithinGracePeriod(this.getContext())
                     ||PlayerUtil.isSkippable(getContext())
-                    ||getContext().allowFlight
+                    ||p.getAllowFlight()
                     || p.getVehicle() != null
                     ||PlayerUtil.isOnClimbable(p)
                     ||PlayerUtil.isInLiquid(p)
@@ -72,7 +72,7 @@ public class SpeedFrictionCheck extends Check {
                 // back. Clean or exempt ticks remove 0.5.
                 this.addViolations(2.5);
                 if (this.violationLevel > 5) {
-                    this.getContext().setback(ActionType.MOVE);
+                    this.getContext().setActionType(ActionType.MOVE);
                     this.flagOnce();
                 }
             } else {

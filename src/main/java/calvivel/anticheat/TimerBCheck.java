@@ -44,7 +44,7 @@ public class TimerBCheck extends Check {
                 return;
             }
             // Skipped for the first 100 ticks and until ticksSinceJoin reaches twice the ping.
-            if(getContext().elapsedTicks < 100 || getContext().ticksSinceJoin < (getContext().getPing()*2)) {
+            if(getContext().ticksAlive < 100 || getContext().ticksAlive < (getContext().getPing()*2)) {
                 return;
             }
             final long currentTime = getTimeMillis();
@@ -63,12 +63,12 @@ public class TimerBCheck extends Check {
                 final double speedRatio = 50.0D / average;
                 final double deviation = getDeviation(intervals);
 
-                if(speedRatio != 0.05D && speedRatio <= 0.89D && deviation < 50D && !moveEvent.getData().timerExempt){
+                if(speedRatio != 0.05D && speedRatio <= 0.89D && deviation < 50D && !moveEvent.getData().ghostCheckActive){
                     violationLevel++;
                     // Flags only above 35; every window that does not look slow halves the level
                     // instead.
                     if(violationLevel > 35D) {
-                        getContext().applyAction(ActionType.ALL);
+                        getContext().setActionType(ActionType.ALL);
                         flagWithReason(String.format("Speed: %.2f Deviation: %.2f", speedRatio, deviation));
                     }
                 }

@@ -19,7 +19,7 @@ public class TimerCheck extends Check {
     public void handlePacket(AntiCheatEvent event) {
         if (event instanceof MovePacketEvent) {
             MovePacketEvent move = (MovePacketEvent) event;
-            if (move.getFrom() == null || move.getTo() == null || getContext().totalTicks < 100 || getContext().ticksSinceJoin < getContext().getPing() * 2L) {
+            if (move.getFrom() == null || move.getTo() == null || getContext().ticksAlive < 100 || getContext().ticksAlive < getContext().getPing() * 2L) {
                 return;
             }
 
@@ -35,12 +35,12 @@ public class TimerCheck extends Check {
                 final double average = this.averageInterval(this.samples);
                 // An average of 45 ms gives a speed of about 1.11, above the 1.05 limit.
                 final double speed = 50.0 / average;
-                if (speed >= 1.05 && !move.getData().lagging) {
+                if (speed >= 1.05 && !move.getData().ghostCheckActive) {
                     // Past 30 violations it sets back and flags. The cap of 50 bounds how many
                     // clean samples it takes to recover.
                     if ((this.violationLevel += 1.0) > 30.0) {
                         this.violationLevel = Math.min(this.violationLevel, 50.0);
-                        this.getContext().setback(ActionType.ALL);
+                        this.getContext().setActionType(ActionType.ALL);
                         this.flagWithReason("Speed: " + speed);
                     }
                 } else {

@@ -9,16 +9,16 @@ public class VelocityCheck extends Check {
    public void handlePacket(AntiCheatEvent event) {
       if (event instanceof IntPositionPacket) {
          IntPositionPacket evt = (IntPositionPacket)event;
-         // Only values above 0.2 start a new window. The position's X is what is stored as
+         // Only values above 0.2 start a new window. The vertical velocity is stored as
          // realVelocityY.
-         if (evt.getPosition().getX() > 0.2D) {
-            this.realVelocityY = evt.getPosition().getX();
+         if (evt.getPosition().getVelY() > 0.2D) {
+            this.realVelocityY = evt.getPosition().getVelY();
             this.tickCount = 0;
          }
       } else if (event instanceof MovePacketEvent) {
          MovePacketEvent evt = (MovePacketEvent)event;
-         // Does nothing until a lagback vector exists and the player is within the grace period.
-         if (this.getContext().lagbackVector == null) {
+         // Does nothing until a velocity was received and the player is within the grace period.
+         if (this.getContext().lastVelocity == null) {
             return;
          }
 
@@ -29,7 +29,7 @@ public class VelocityCheck extends Check {
          // Counts moves since the last stored velocity. Hits only count during the first maxTicks
          // moves.
          ++this.tickCount;
-         int maxTicks = this.getContext().maxTicks;
+         int maxTicks = this.getContext().getMaxTicks();
          this.debug(maxTicks);
          // A hit needs a reported value at most 99% of the stored one, over 4 velocity samples,
          // and no web or liquid.
@@ -39,7 +39,7 @@ public class VelocityCheck extends Check {
             // resets it.
             if (this.consecutiveHits >= maxTicks) {
                this.consecutiveHits = 0;
-               this.getContext().setAction(ActionType.MOVE);
+               this.getContext().setActionType(ActionType.MOVE);
                this.flagWithReason("Max Ticks: " + maxTicks + " Real Velocity Y: " + this.realVelocityY * 0.99D + " Client Velocity Y: " + evt.getDeltaZ());
             }
          } else {

@@ -17,7 +17,7 @@ public class ViolationUtil {
     }
 
     public static ClampedFloat getCheckResult(Player player, CheckInfo info) {
-        return AntiCheatManager2.getUser(player.getUniqueId()).getCheckData(info.check.getName()).getViolations();
+        return AntiCheatManager2.getUser(player.getUniqueId()).getCheck(info.check.getShortName()).getThreshold();
     }
 
     /**
