@@ -15,7 +15,7 @@ public class PositionPacketEvent extends AntiCheatEvent {
 
    public PositionPacketEvent(PacketEvent packetEvent) {
       super(packetEvent);
-      // Stamps the last move time first, so every construction counts as a move even if a read
+      // Stamps lastPacketTime first, so every construction counts as a move even if a read
       // below throws.
       AntiCheatManager2.getUser(this.getPlayer().getUniqueId()).lastPacketTime = System.currentTimeMillis();
       // Doubles 0 to 2 are x, y and z; floats 0 and 1 are yaw and pitch.
