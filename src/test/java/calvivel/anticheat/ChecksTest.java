@@ -149,7 +149,7 @@ class ChecksTest {
     @Test
     void scaffoldFlagsACursorOffTheBlock() {
         CraftPlayer p = server.join("Scaffold", false);
-        p.place(20, 63, 20, 1, 1.5f, 0.5f, 0.5f);
+        badPlace(p);
         awaitFlag("Scaffold", "Scaffold (A)");
     }
 

@@ -37,14 +37,12 @@ class CommandsTest {
 
     static Path data(String file) { return dir.resolve("plugins/UwUAC/" + file); }
 
-    static void badPlace(CraftPlayer p) { p.place(0, 62, 0, 1, 1.5f, 0.5f, 0.5f); }
-
     @Test void enablingWritesTheFilesAndHooksThePlayers() throws IOException {
         for (String f : new String[] {"config.yml", "language.yml", "exempt.yml"}) {
             assertEquals(Files.readString(Paths.get("target/classes", f)), Files.readString(data(f)), f);
         }
         assertTrue(Host.server.log().contains("[UwUAC] UwUAC Enabled!"));
-        badPlace(Host.server.join("Starter", false));
+        Host.badPlace(Host.server.join("Starter", false));
         Host.awaitFlag("Starter", "Scaffold (A)");
     }
 
@@ -65,13 +63,13 @@ class CommandsTest {
         Files.writeString(data("config.yml"), config.replace("Scaffold-A:\n    enabled: true", "Scaffold-A:\n    enabled: false"));
         assertEquals("[UwUAC] Configuration reloaded.", console("reload"));
         CraftPlayer p = Host.server.join("Reloaded", false);
-        badPlace(p);
+        Host.badPlace(p);
         Host.sleep(300);
         assertFalse(Host.flagged("Reloaded", "Scaffold (A)"));
 
         Files.writeString(data("config.yml"), config);
         console("reload");
-        badPlace(p);
+        Host.badPlace(p);
         Host.awaitFlag("Reloaded", "Scaffold (A)");
     }
 
@@ -82,14 +80,14 @@ class CommandsTest {
         CraftPlayer p = Host.server.join("Toggled", false);
         Host.server.dispatchCommand(mod, "uwuac alerts");
         assertTrue(Host.received(mod, "Alerts off"));
-        badPlace(p);
+        Host.badPlace(p);
         Host.awaitFlag("Toggled", "Scaffold (A)");
         Host.sleep(100);
         assertFalse(Host.received(mod, "failed"));
 
         Host.server.dispatchCommand(mod, "uwuac alerts");
         assertTrue(Host.received(mod, "Alerts on"));
-        badPlace(p);
+        Host.badPlace(p);
         Host.await("alert to Mod", () -> Host.received(mod, "Toggled failed Scaffold (A)"));
     }
 

@@ -46,16 +46,13 @@ class FlagFlowTest {
 
     @AfterAll static void stop() { Host.server.stop(); }
 
-    /** A cursor offset outside the block: one Scaffold (A) flag. The grass above is taken: nothing is placed. */
-    static void badPlace(CraftPlayer p) { p.place(0, 62, 0, 1, 1.5f, 0.5f, 0.5f); }
-
     /**
      * Scaffold (A) flags and sets the action ALL. The player's check thread is held meanwhile, so
      * the server handles the placement before the check: its action is left for the next one.
      */
     static void flagScaffold(CraftPlayer p) {
         AntiCheatManager2.getUser(p.getUniqueId()).executor.execute(() -> Host.sleep(100));
-        badPlace(p);
+        Host.badPlace(p);
         Host.awaitFlag(p.getName(), "Scaffold (A)");
         Host.await("action ALL", () -> AntiCheatManager2.getUser(p.getUniqueId()).getActionType() == ActionType.ALL);
     }
@@ -72,7 +69,7 @@ class FlagFlowTest {
         CraftPlayer plain = Host.server.join("Plain", false);
         CraftPlayer viewer = Host.server.join("Viewer", false);
         viewer.grant("uwuac.alerts");
-        badPlace(Host.server.join("Seen", false));
+        Host.badPlace(Host.server.join("Seen", false));
         Host.awaitFlag("Seen", "Scaffold (A)");
         // Alerts go out in join order: Plain's turn came before Viewer's.
         Host.await("alert to Viewer", () -> Host.received(viewer, "Seen failed Scaffold (A)"));
@@ -80,7 +77,7 @@ class FlagFlowTest {
     }
 
     @Test void aCancelledFlagEventStopsTheAlert() {
-        badPlace(Host.server.join("Hidden", false));
+        Host.badPlace(Host.server.join("Hidden", false));
         Host.await("FlagEvent", () -> events.contains("Hidden Scaffold (A)"));
         Host.sleep(100);
         assertFalse(Host.flagged("Hidden", "Scaffold (A)"));
@@ -89,13 +86,13 @@ class FlagFlowTest {
     @Test void bypassStopsTheAlertUnlessBypassIgnore() throws IOException {
         CraftPlayer p = Host.server.join("Trusted", false);
         p.grant("uwuac.bypass");
-        badPlace(p);
+        Host.badPlace(p);
         Host.await("FlagEvent", () -> events.contains("Trusted Scaffold (A)"));
         Host.sleep(100);
         assertFalse(Host.flagged("Trusted", "Scaffold (A)"));
 
         config("bypassIgnore: false", "bypassIgnore: true");
-        badPlace(p);
+        Host.badPlace(p);
         Host.awaitFlag("Trusted", "Scaffold (A)");
         config("bypassIgnore: true", "bypassIgnore: false");
     }
@@ -103,7 +100,7 @@ class FlagFlowTest {
     @Test void reachingBanVLRunsThePunishment() {
         CraftPlayer p = Host.server.join("Banned", false);
         for (int i = 0; i < 3; i++) {
-            badPlace(p);
+            Host.badPlace(p);
         }
         Host.await("kick", () -> !Host.server.isConnected(p));
         assertTrue(logged("CONSOLE issued server command: /kick Banned Unfair advantage (Scaffold (A))"));
@@ -128,7 +125,7 @@ class FlagFlowTest {
 
         config("Lagback: uwuac-aggressive", "Lagback: none");
         CraftPlayer none = Host.server.join("None", false);
-        badPlace(none);
+        Host.badPlace(none);
         Host.awaitFlag("None", "Scaffold (A)");
         none.move(2.5, 64, 0.5, true);
         assertEquals(2.5, none.getLocation().getX());

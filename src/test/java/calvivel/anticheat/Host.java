@@ -84,6 +84,11 @@ final class Host {
         }
     }
 
+    /** A cursor offset outside the block: one Scaffold (A) flag. The grass above is taken: nothing is placed. */
+    static void badPlace(CraftPlayer p) {
+        p.place(0, 62, 0, 1, 1.5f, 0.5f, 0.5f);
+    }
+
     static CraftPlayer joinWarm(String name) {
         CraftPlayer p = server.join(name, false);
         stand(p, 100, 2);
