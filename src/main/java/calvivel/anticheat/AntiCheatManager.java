@@ -10,8 +10,9 @@ import com.comphenix.protocol.events.PacketContainer;
 import com.google.common.collect.ArrayListMultimap;
 
 import java.lang.reflect.InvocationTargetException;
-import java.util.HashMap;
+import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
@@ -22,8 +23,8 @@ import org.bukkit.entity.Player;
  */
 public class AntiCheatManager {
     private static final ProtocolManager protocolManager = ProtocolLibrary.getProtocolManager();
-    public static HashMap<Player, ArrayListMultimap<Short, Long>> pingTimes = new HashMap<>();
-    public final HashMap<UUID, LocationBox> pendingTransactions;
+    public static Map<Player, ArrayListMultimap<Short, Long>> pingTimes = new ConcurrentHashMap<>();
+    public final Map<UUID, LocationBox> pendingTransactions;
 
     /**
      * Queues events from real players. A temporary player is kicked instead of having the event
@@ -45,16 +46,15 @@ public class AntiCheatManager {
     }
 
     /**
-     * Runs a single asynchronous pass over online players; it does not repeat. pingTimes must
-     * already hold an ArrayListMultimap for each player, otherwise the exception stops the loop
-     * for the remaining players.
+     * Runs a single asynchronous pass over online players; it does not repeat. Queuing each
+     * player's event first gives the player a pingTimes entry for the send time.
      */
     public void sendTransactionPings() {
         Bukkit.getScheduler().runTaskAsynchronously(AntiCheat.plugin, () -> {
             for (Player player : Bukkit.getOnlinePlayers()) {
-                // PlayerData carries no packet event, so this call goes through the exception
-                // path.
-                kickIfTemporary(new PlayerData(player));
+                // PlayerData carries no packet event, and online players are not temporary, so it
+                // is queued directly.
+                AntiCheatManager2.addEvent(new PlayerData(player));
                 PacketContainer packet = new PacketContainer(PacketType.Play.Server.TRANSACTION);
                 short transactionId = AntiCheatManager2.getUser(player.getUniqueId()).nextTransactionId();
                 // Packet fields: window id 0, the per-user action number, and accepted = false.
@@ -170,7 +170,7 @@ public class AntiCheatManager {
     }
 
     public AntiCheatManager() {
-        this.pendingTransactions = new HashMap();
+        this.pendingTransactions = new ConcurrentHashMap<>();
         registerListeners();
         sendTransactionPings();
     }

@@ -5,9 +5,9 @@ import com.comphenix.protocol.ProtocolLibrary;
 import com.comphenix.protocol.events.PacketContainer;
 import com.google.common.collect.ArrayListMultimap;
 
-import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import net.md_5.bungee.api.chat.TextComponent;
 
@@ -17,14 +17,15 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerJoinEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.util.Vector;
 
 public final class AntiCheatManager2 implements Listener {
    /**
-    * Player data keyed by UUID. Entries are added on join or first lookup and never removed in
-    * this class.
+    * Player data keyed by UUID, shared by the packet threads and the main thread. Entries are
+    * added on join or first lookup and removed on quit.
     */
-   private static final Map players = new HashMap();
+   private static final Map players = new ConcurrentHashMap();
 
    public static void sendAlert(Check check, float val, PlayerData2 context, String message) {
       TextComponent component = AlertFormatter.format(context, check, message, val);
@@ -56,7 +57,7 @@ public final class AntiCheatManager2 implements Listener {
     */
    public static PlayerData2 getUser(UUID uuid) {
       if (!players.containsKey(uuid)) {
-         players.put(uuid, new PlayerData2(Bukkit.getPlayer(uuid)));
+         players.putIfAbsent(uuid, new PlayerData2(Bukkit.getPlayer(uuid)));
       }
 
       return (PlayerData2)players.get(uuid);
@@ -87,8 +88,8 @@ public final class AntiCheatManager2 implements Listener {
    public static void addEvent(AntiCheatEvent event) {
       Player player = event.getPlayer();
       getUser(player.getUniqueId()).onPacket(event);
-      // Each event replaces this player's ping time map with a new empty one.
-      AntiCheatManager.pingTimes.put(event.getPlayer(), ArrayListMultimap.create());
+      // The first event gives this player an empty ping time map; later ones keep it.
+      AntiCheatManager.pingTimes.putIfAbsent(event.getPlayer(), ArrayListMultimap.create());
    }
 
    public static void sendVelocity(Player player, Vector vec) {
@@ -111,5 +112,15 @@ public final class AntiCheatManager2 implements Listener {
       UUID uuid = event.getPlayer().getUniqueId();
       // Joining always replaces any existing data with a fresh instance.
       players.put(uuid, new PlayerData2(event.getPlayer()));
+   }
+
+   @EventHandler
+   public void onQuit(PlayerQuitEvent event) {
+      // Leaving drops the player's data and ping times and stops the player's check thread.
+      PlayerData2 data = (PlayerData2)players.remove(event.getPlayer().getUniqueId());
+      AntiCheatManager.pingTimes.remove(event.getPlayer());
+      if (data != null) {
+         data.executor.shutdown();
+      }
    }
 }

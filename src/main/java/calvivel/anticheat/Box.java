@@ -70,7 +70,7 @@ public final class Box {
 
 	/**
 	 * Each loop steps by the full box width, so it samples only the eight corners. The 0.01 slack
-	 * lets rounding still reach the top corner. Corners in the same block add that block more than
+	 * lets rounding still reach the far corners. Corners in the same block add that block more than
 	 * once.
 	 */
 	public List getBlocks(World w) {
@@ -82,9 +82,9 @@ public final class Box {
 		double y2 = maxY;
 		double z2 = maxZ;
 
-		for (double x = x1; x <= x2; x += x2 - x1) {
+		for (double x = x1; x <= x2 + 0.01; x += x2 - x1) {
 			for (double y = y1; y <= y2 + 0.01; y += y2 - y1) {
-				for (double z = z1; z <= z2; z += z2 - z1) {
+				for (double z = z1; z <= z2 + 0.01; z += z2 - z1) {
 					Block block = w.getBlockAt(new Location(w, x, y, z));
 					blocks.add(block);
 				}

@@ -1,7 +1,7 @@
 package calvivel.anticheat;
 
 import java.util.ArrayList;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.bukkit.entity.Player;
@@ -23,9 +23,9 @@ public class CheckListener implements Listener {
     public Runnable checkTask;
     /**
      * One worker thread runs queued check tasks one at a time in submission order, off the server
-     * main thread.
+     * main thread. The plugin shuts it down when disabled.
      */
-    public final Executor checkExecutor = Executors.newSingleThreadExecutor();
+    public final ExecutorService checkExecutor = Executors.newSingleThreadExecutor();
     public CheckListener() {
         this.checkDispatcher = new PlayerActionListener();
     }

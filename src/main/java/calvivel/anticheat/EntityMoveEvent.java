@@ -50,9 +50,10 @@ public class EntityMoveEvent extends AntiCheatEvent {
             }
          } else {
             // An angle byte is 1/256 of a turn, so 64 gives 90 degrees. Bytes of 128 and up read
-            // as negative.
-            this.yaw = (float)((Byte)event.getPacket().getBytes().read(0)).byteValue() * 360.0F / 256.0F;
-            this.pitch = (float)((Byte)event.getPacket().getBytes().read(0)).byteValue() * 360.0F / 256.0F;
+            // as negative. Yaw then pitch follow the position bytes, if any.
+            int look = event.getPacketType().equals(PacketType.Play.Server.REL_ENTITY_MOVE_LOOK) ? 3 : 0;
+            this.yaw = (float)((Byte)event.getPacket().getBytes().read(look)).byteValue() * 360.0F / 256.0F;
+            this.pitch = (float)((Byte)event.getPacket().getBytes().read(look + 1)).byteValue() * 360.0F / 256.0F;
          }
       } catch (Exception e) {
       }

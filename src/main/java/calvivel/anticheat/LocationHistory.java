@@ -50,11 +50,11 @@ public class LocationHistory {
    }
 
    /**
-    * An empty history throws, because the orElse argument is evaluated before min runs.
+    * An empty history gives null.
     */
    public LocationSnapshot getClosest(long offset) {
       return (LocationSnapshot)this.history.stream().min(Comparator.comparingLong((s) -> {
          return Math.abs(s.getTimestamp() - (System.currentTimeMillis() - offset));
-      })).orElse((LocationSnapshot)this.history.get(this.history.size() - 1));
+      })).orElse(null);
    }
 }

@@ -5,9 +5,10 @@ import com.comphenix.protocol.wrappers.EnumWrappers;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.Predicate;
 
@@ -30,9 +31,9 @@ public class PlayerData2 {
 
     /**
      * A single thread per player runs events one at a time in submission order, so handleEvent and
-     * the checks never run concurrently for the same player.
+     * the checks never run concurrently for the same player. It is shut down when the player quits.
      */
-    public final Executor executor = Executors.newSingleThreadExecutor();
+    public final ExecutorService executor = Executors.newSingleThreadExecutor();
     public boolean velocityActive;
     public int ticksSinceBlockAbove;
     public int expectedTicks;
@@ -120,13 +121,14 @@ public class PlayerData2 {
 
             // Drop pending positions that the client has now reached
             try {
-                for(Vector vec : this.pendingVectors) {
+                for(Iterator<Vector> it = this.pendingVectors.iterator(); it.hasNext();) {
+                    Vector vec = it.next();
                     double diffX = Math.abs(moveEvent.getTo().getX() - vec.getX());
                     double diffY = Math.abs(moveEvent.getTo().getY() - vec.getY());
                     double diffZ = Math.abs(moveEvent.getTo().getZ() - vec.getZ());
                     // Only an exact match on all three axes counts as reached.
                     if(diffX == 0.0 && diffY == 0.0 && diffZ == 0.0) {
-                        this.pendingVectors.remove(vec);
+                        it.remove();
                     }
                 }
             } catch (Exception ignored) {
@@ -215,11 +217,11 @@ public class PlayerData2 {
             final double maxY = boundingBox.getMaxY();
             final double maxZ = boundingBox.getMaxZ();
             // On x and z, only the two edges are sampled, because the step equals the width. On y
-            // there are six levels, and the 0.01 slack keeps the top level despite rounding. That
-            // gives 2×6×2 = 24 blocks.
-            for(double x = minX; x <= maxX;  x += maxX - minX) {
+            // there are six levels. The 0.01 slack keeps the far edge and the top level despite
+            // rounding. That gives 2×6×2 = 24 blocks.
+            for(double x = minX; x <= maxX + 0.01;  x += maxX - minX) {
                 for(double y = minY; y <= maxY + 0.01; y += (maxY - minY) / 5.) {
-                    for(double z = minZ; z <= maxZ; z += maxZ - minZ) {
+                    for(double z = minZ; z <= maxZ + 0.01; z += maxZ - minZ) {
                         Location loc = new Location(getPlayer().getWorld(), x, y, z);
                         Block block = WorldUtil.getLoadedBlock(loc);
                         this.positionHistory.add(block);
@@ -390,8 +392,9 @@ public class PlayerData2 {
     }
 
     /**
-     * Samples a 3×3 grid at offsets -0.3, 0 and 0.3, at the given height above the feet. The
-     * result is true only if every sampled material passes the predicate.
+     * Samples a 3×3 grid at offsets -0.3, 0 and 0.3, at the given height above the feet. With ALL
+     * the result is true only if every sampled material passes the predicate; with ANY, if one
+     * does.
      */
     public boolean checkBlocksAbove(double range, Predicate<Material> predicate, CheckMode mode) {
         final List<Material> materialList = new ArrayList<>();
@@ -405,7 +408,7 @@ public class PlayerData2 {
                 }
             }
         }
-        return materialList.stream().allMatch(predicate);
+        return mode == CheckMode.ANY ? materialList.stream().anyMatch(predicate) : materialList.stream().allMatch(predicate);
     }
 
     /**
@@ -494,7 +497,7 @@ public class PlayerData2 {
         double baseSpeed = getPlayer().getWalkSpeed() / 0.91D;
         baseSpeed *= (ticksNotSprinting >= 2 && !sprinting ? 1D : 1.3D);
         baseSpeed *= (sneaking ? 0.3D : 1D);
-        baseSpeed *= getPlayer().hasPotionEffect(PotionEffectType.SPEED) ? 1.2D * getPotionLevel("SPEED") : 1D;
+        baseSpeed *= getPlayer().hasPotionEffect(PotionEffectType.SPEED) ? 1D + 0.2D * getPotionLevel("SPEED") : 1D;
         baseSpeed -= getPlayer().hasPotionEffect(PotionEffectType.SLOW) ? baseSpeed * 0.15D * getPotionLevel("SLOW") : 0D;
         return baseSpeed;
     }

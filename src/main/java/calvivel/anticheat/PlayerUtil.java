@@ -351,7 +351,7 @@ public class PlayerUtil {
         boolean onGround = data.onGround;
 
         double deltaY = moveEvt.getDeltaZ();
-        double from = moveEvt.getFrom().getZ();
+        double from = moveEvt.getFrom().getY();
 
         // 0.015625 is 1/64; the test is true only for values that are exact multiples of it.
         boolean fromMod = deltaY % 0.015625D == 0.0D;

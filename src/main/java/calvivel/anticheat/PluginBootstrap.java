@@ -7,6 +7,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class PluginBootstrap {
 
     public JavaPlugin plugin;
+    public CheckListener checkListener;
 
     /**
      * Loader is initialized with the plugin before storage, checks and listeners use the static
@@ -16,7 +17,7 @@ public class PluginBootstrap {
        Loader.initialize(this.plugin);
         AntiCheat.storage.scheduleTimer();
         AntiCheat.checkRegistry.update();
-        AntiCheat.plugin.getServer().getPluginManager().registerEvents(new CheckListener(), this.plugin);
+        AntiCheat.plugin.getServer().getPluginManager().registerEvents(checkListener = new CheckListener(), this.plugin);
         AntiCheat.plugin.getServer().getPluginManager().registerEvents(new AntiCheatManager2(), this.plugin);
         Loader.loadConfigs();
         Loader.checkManager = new AntiCheatManager();
@@ -40,5 +41,6 @@ public class PluginBootstrap {
 
     public void disable() {
         AntiCheat.logger.info("UwUAC Disabled!");
+        checkListener.checkExecutor.shutdown();
     }
 }

@@ -57,7 +57,7 @@ public class RandomUtil {
                 randomNumber *= border - beginning;
                 randomNumber += beginning;
                 if (randomNumber >= border) {
-                    randomNumber = Float.intBitsToFloat(Float.floatToIntBits(border) - 1);
+                    randomNumber = Math.nextDown(border);
                 }
             }
 

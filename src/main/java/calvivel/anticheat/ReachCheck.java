@@ -42,6 +42,10 @@ public class ReachCheck extends Check {
                 if (action.equals(EnumWrappers.EntityUseAction.ATTACK)) {
 
                     if (target instanceof LivingEntity) {
+                        // A new target starts a new history, so only its own positions count.
+                        if (target != lastTarget) {
+                            history.getHistory().clear();
+                        }
                         lastTarget = (LivingEntity) target;
 
                         Location location = data.getPlayer().getLocation();

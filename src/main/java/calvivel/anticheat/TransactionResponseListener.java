@@ -29,7 +29,7 @@ public class TransactionResponseListener extends PacketAdapter {
             AntiCheatManager.pingTimes.get(event.getPlayer()).remove(read, storedTime);
             PlayerData2 data = AntiCheatManager2.getUser(event.getPlayer().getUniqueId());
             data.setPing((int) ping);
-            AntiCheatManager.kickIfTemporary(new DoublePacketEvent(event.getPlayer(), ping));
+            AntiCheatManager2.addEvent(new DoublePacketEvent(event.getPlayer(), ping));
         }
     }
 }

@@ -17,6 +17,7 @@ import org.junit.jupiter.api.io.TempDir;
 import static calvivel.anticheat.Host.*;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
  * Each check flags its own cheat, sent as a client would, and a client that moves as the game
@@ -72,6 +73,24 @@ class ChecksTest {
     }
 
     @Test
+    void reachMeasuresAHitAgainstItsOwnTarget() {
+        CraftPlayer far = server.join("SwitchFar", false);
+        far.teleport(new Location(server.world, 5.5, 64, 0.5));
+        CraftPlayer near = server.join("SwitchNear", false);
+        CraftPlayer p = server.join("Switcher", false);
+        // With a ping of 1000 ms the positions kept about a second ago count: the far target's.
+        p.setPing(1000);
+        p.attack(far.getEntityId());
+        sleep(870);
+        for (int i = 0; i < 8; i++) {
+            p.attack(near.getEntityId());
+            sleep(10);
+        }
+        sleep(200);
+        assertFalse(flagged("Switcher", "Reach (A)"));
+    }
+
+    @Test
     void flyAFlagsHoveringAgainstGravity() {
         CraftPlayer p = joinWarm("FlyA");
         for (int i = 0; i < 20; i++) {
@@ -102,11 +121,16 @@ class ChecksTest {
 
     @Test
     void speedAFlagsRunningTooFast() {
+        CraftPlayer sprinter = joinWarm("Sprinter");
+        sprinter.action(PlayerAction.START_SPRINTING);
         CraftPlayer p = joinWarm("SpeedA");
         for (int i = 0; i < 16; i++) {
+            step(sprinter, 0.5, 0, 0, true, 0);
             step(p, 0.6, 0, 0, true, 50);
         }
         awaitFlag("SpeedA", "Speed (A)");
+        sleep(100);
+        assertFalse(flagged("Sprinter", "Speed (A)"), "sprinting allows more");
     }
 
     @Test
@@ -144,6 +168,17 @@ class ChecksTest {
             step(p, 0, v, 0, true, 50);
         }
         awaitFlag("NofallB", "Nofall (B)");
+    }
+
+    @Test
+    void blocksAboveAnyTakesOneBlockAndAllNeedsEvery() {
+        CraftPlayer p = server.join("Under", false);
+        p.teleport(new Location(server.world, 0, 64, 5.5));
+        server.world.getBlockAt(-1, 65, 5).setType(Material.STONE);
+        PlayerData2 data = AntiCheatManager2.getUser(p.getUniqueId());
+        assertTrue(data.checkBlocksAbove(1.801, m -> m == Material.STONE, CheckMode.ANY));
+        assertFalse(data.checkBlocksAbove(1.801, m -> m == Material.STONE, CheckMode.ALL));
+        server.world.getBlockAt(-1, 65, 5).setType(Material.AIR);
     }
 
     @Test

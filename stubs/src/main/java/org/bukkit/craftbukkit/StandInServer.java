@@ -26,6 +26,7 @@ import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.craftbukkit.entity.CraftPlayer;
 import org.bukkit.event.player.PlayerJoinEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.PluginManager;
@@ -200,12 +201,15 @@ public class StandInServer implements Server {
         if (p != null) disconnect(p, name + " left the game");
     }
 
-    /** Stand-in: closes p's connection (removes it from the online list and the world) and prints why. */
+    /** Stand-in: closes p's connection (removes it from the online list and the world), prints why; fires PlayerQuitEvent if p had joined. */
     public void disconnect(CraftPlayer p, String why) {
-        online.remove(p);
-        world.entities.remove(p);
-        connections.remove(p.getName(), p);
-        print(why);
+        synchronized (lock) {
+            boolean joined = online.remove(p);
+            world.entities.remove(p);
+            connections.remove(p.getName(), p);
+            print(why);
+            if (joined) pluginManager.callEvent(new PlayerQuitEvent(p));
+        }
     }
 
     public boolean isConnected(CraftPlayer p) { return connections.get(p.getName()) == p; }
