@@ -23,14 +23,14 @@ public class AlertFormatter {
         return colorize(text);
     }
 
-    public static TextComponent format(PlayerData2 data, Check check, String verbose, float vl) {
+    public static TextComponent format(PlayerState data, Check check, String verbose, float vl) {
         return new TextComponent(TextComponent.fromLegacyText(colorize(fill(getMessage("alert"), data, check, verbose, vl))));
     }
 
     /**
      * The punishment is a console command, so it is filled but not coloured.
      */
-    public static String formatCommand(String punishment, PlayerData2 data, Check check, String verbose, int vl) {
+    public static String formatCommand(String punishment, PlayerState data, Check check, String verbose, int vl) {
         return fill(punishment, data, check, verbose, vl);
     }
 
@@ -38,7 +38,7 @@ public class AlertFormatter {
         return colorize(getMessage("unknown")).replace("%command%", arg);
     }
 
-    private static String fill(String text, PlayerData2 data, Check check, String verbose, Object vl) {
+    private static String fill(String text, PlayerState data, Check check, String verbose, Object vl) {
         return text.replace("%player%", data.getPlayer().getName()).replace("%check%", check.getName())
                 .replace("%verbose%", verbose).replace("%vl%", String.valueOf(vl));
     }

@@ -11,12 +11,12 @@ public class AlertsCommand extends AbstractCommand {
     }
 
     /**
-     * Toggles the flag that AntiCheatManager2.sendAlert reads. Only players have one.
+     * Toggles the flag that PlayerManager.sendAlert reads. Only players have one.
      */
     @Override
     public boolean onCommand(CommandSender sender, @NotNull Command cmd, String label, String[] args) {
         if (sender instanceof Player) {
-            PlayerData2 data = AntiCheatManager2.getUser(((Player) sender).getUniqueId());
+            PlayerState data = PlayerManager.getUser(((Player) sender).getUniqueId());
             data.enabled = !data.enabled;
             sender.sendMessage(AlertFormatter.colorize(AlertFormatter.getMessage(data.enabled ? "alerts-on" : "alerts-off")));
         }

@@ -35,7 +35,7 @@ public class AntiCheatManager {
         try {
             assert event.getPacketEvent() != null;
             if (!event.getPacketEvent().isPlayerTemporary()) {
-                AntiCheatManager2.addEvent(event);
+                PlayerManager.addEvent(event);
             } else {
                 // runTask runs the kick on the main server thread, since this method is called
                 // from packet and async threads.
@@ -52,11 +52,11 @@ public class AntiCheatManager {
     public void sendTransactionPings() {
         Bukkit.getScheduler().runTaskAsynchronously(AntiCheat.plugin, () -> {
             for (Player player : Bukkit.getOnlinePlayers()) {
-                // PlayerData carries no packet event, and online players are not temporary, so it
+                // PlayerEvent carries no packet event, and online players are not temporary, so it
                 // is queued directly.
-                AntiCheatManager2.addEvent(new PlayerData(player));
+                PlayerManager.addEvent(new PlayerEvent(player));
                 PacketContainer packet = new PacketContainer(PacketType.Play.Server.TRANSACTION);
-                short transactionId = AntiCheatManager2.getUser(player.getUniqueId()).nextTransactionId();
+                short transactionId = PlayerManager.getUser(player.getUniqueId()).nextTransactionId();
                 // Packet fields: window id 0, the per-user action number, and accepted = false.
                 packet.getIntegers().write(0, 0);
                 packet.getShorts().write(0, transactionId);
@@ -75,7 +75,7 @@ public class AntiCheatManager {
 
     private void registerListeners() {
 
-        // USE_ENTITY also gets IncomingPacketListener2 below, so both listeners see each of those
+        // USE_ENTITY also gets UseEntityListener below, so both listeners see each of those
         // packets.
         protocolManager.addPacketListener(new IntegerPacketListener(this, AntiCheat.plugin, ListenerPriority.HIGHEST, Play.Client.USE_ENTITY));
 
@@ -84,7 +84,7 @@ public class AntiCheatManager {
                 PacketType.Play.Client.FLYING, PacketType.Play.Client.POSITION,
                 PacketType.Play.Client.POSITION_LOOK, PacketType.Play.Client.LOOK));
 
-        protocolManager.addPacketListener(new KickingPacketListener(this, AntiCheat.plugin, ListenerPriority.HIGHEST,
+        protocolManager.addPacketListener(new EntityActionListener(this, AntiCheat.plugin, ListenerPriority.HIGHEST,
                 Play.Client.ENTITY_ACTION));
 
         //TRANSACTION REPLY PACKET LISTENER
@@ -92,11 +92,11 @@ public class AntiCheatManager {
                 Play.Client.TRANSACTION));
 
         //TRANSACTION TRACKER PACKET LISTENER
-        protocolManager.addPacketListener(new OutgoingPacketListener2(this, AntiCheat.plugin, ListenerPriority.HIGHEST,
+        protocolManager.addPacketListener(new TransactionSendListener(this, AntiCheat.plugin, ListenerPriority.HIGHEST,
                 Server.TRANSACTION));
 
         //FLAG SETTING PACKET LISTENERS
-        protocolManager.addPacketListener(new PacketRelayOne(this, AntiCheat.plugin, ListenerPriority.HIGHEST,
+        protocolManager.addPacketListener(new AbilitiesListener(this, AntiCheat.plugin, ListenerPriority.HIGHEST,
                 Play.Client.ABILITIES));
 
         //FLAG SENDING PACKET LISTENER
@@ -104,23 +104,23 @@ public class AntiCheatManager {
                 Server.ABILITIES));
 
         //INTERACTION PACKET LISTENER
-        protocolManager.addPacketListener(new IncomingPacketListener2(this, AntiCheat.plugin, ListenerPriority.HIGHEST,
+        protocolManager.addPacketListener(new UseEntityListener(this, AntiCheat.plugin, ListenerPriority.HIGHEST,
                 Play.Client.USE_ENTITY));
 
         //SWING PACKET LISTENER
-        protocolManager.addPacketListener(new ReceivedPacketListener2(this, AntiCheat.plugin, ListenerPriority.HIGHEST,
+        protocolManager.addPacketListener(new ArmAnimationListener(this, AntiCheat.plugin, ListenerPriority.HIGHEST,
                 Play.Client.ARM_ANIMATION));
 
         //BLOCK PACKET LISTENER
-        protocolManager.addPacketListener(new InboundPacketListener(this, AntiCheat.plugin, ListenerPriority.HIGHEST,
+        protocolManager.addPacketListener(new BlockDigListener(this, AntiCheat.plugin, ListenerPriority.HIGHEST,
                 Play.Client.BLOCK_DIG));
 
         //VELOCITY PACKET LISTENER
-        protocolManager.addPacketListener(new OutgoingPacketListener(this, AntiCheat.plugin, ListenerPriority.HIGHEST,
+        protocolManager.addPacketListener(new VelocityListener(this, AntiCheat.plugin, ListenerPriority.HIGHEST,
                 Server.ENTITY_VELOCITY));
 
         //KEEP ALIVE PACKET LISTENER
-        protocolManager.addPacketListener(new ReceivedEventListener(this, AntiCheat.plugin, ListenerPriority.HIGHEST,
+        protocolManager.addPacketListener(new KeepAliveReplyListener(this, AntiCheat.plugin, ListenerPriority.HIGHEST,
                 Play.Client.KEEP_ALIVE));
 
         //KEEP ALIVE PACKET TRACKER
@@ -128,9 +128,9 @@ public class AntiCheatManager {
                 Server.KEEP_ALIVE));
 
         //WINDOW PACKET TRACKING LISTENERS
-        protocolManager.addPacketListener(new OutboundPacketListener(this, AntiCheat.plugin, ListenerPriority.HIGHEST,
+        protocolManager.addPacketListener(new OpenWindowListener(this, AntiCheat.plugin, ListenerPriority.HIGHEST,
                 Server.OPEN_WINDOW));
-        protocolManager.addPacketListener(new IncomingPacketListener(this, AntiCheat.plugin, ListenerPriority.HIGHEST,
+        protocolManager.addPacketListener(new CloseWindowListener(this, AntiCheat.plugin, ListenerPriority.HIGHEST,
                 Play.Client.CLOSE_WINDOW));
         protocolManager.addPacketListener(new ItemPacketListener(this, AntiCheat.plugin, ListenerPriority.HIGHEST,
                 Play.Client.WINDOW_CLICK));
@@ -140,32 +140,32 @@ public class AntiCheatManager {
                 Server.POSITION));
 
         // TELEPORT_ACCEPT is tracked only on v1_12_R1.
-        if (AntiCheatManager2.getVersion().equals(ServerVersion.v1_12_R1)) {
+        if (PlayerManager.getVersion().equals(ServerVersion.v1_12_R1)) {
             //TELEPORT PACKET LISTENER
-            protocolManager.addPacketListener(new InboundPacketTracker(this, AntiCheat.plugin, ListenerPriority.HIGHEST,
+            protocolManager.addPacketListener(new TeleportAcceptListener(this, AntiCheat.plugin, ListenerPriority.HIGHEST,
                     Play.Client.TELEPORT_ACCEPT));
         }
 
         //USE ITEM PACKET LISTENER
-        protocolManager.addPacketListener(new ReceivedPacketListener(this, AntiCheat.plugin, ListenerPriority.HIGHEST,
+        protocolManager.addPacketListener(new BlockPlaceListener(this, AntiCheat.plugin, ListenerPriority.HIGHEST,
                 Play.Client.BLOCK_PLACE));
 
         //BLOCK PLACEMENT PACKET LISTENER
-        protocolManager.addPacketListener(new InboundPacketListener2(this, AntiCheat.plugin, ListenerPriority.HIGHEST,
+        protocolManager.addPacketListener(new UseItemListener(this, AntiCheat.plugin, ListenerPriority.HIGHEST,
                 Play.Client.USE_ITEM));
 
-        protocolManager.addPacketListener(new PacketListener(this, AntiCheat.plugin, ListenerPriority.HIGHEST,
+        protocolManager.addPacketListener(new HeldItemSlotListener(this, AntiCheat.plugin, ListenerPriority.HIGHEST,
                 Play.Client.HELD_ITEM_SLOT));
 
         //POSITION PACKET LISTENER
-        protocolManager.addPacketListener(new SentPacketListener(this, AntiCheat.plugin, ListenerPriority.HIGHEST,
+        protocolManager.addPacketListener(new EntityMoveListener(this, AntiCheat.plugin, ListenerPriority.HIGHEST,
                 Server.REL_ENTITY_MOVE, Server.REL_ENTITY_MOVE_LOOK, Server.ENTITY_LOOK));
 
         //POSITION PACKET LISTENER
-        protocolManager.addPacketListener(new OutboundPacketListener2(this, AntiCheat.plugin, ListenerPriority.HIGHEST,
+        protocolManager.addPacketListener(new EntityTeleportListener(this, AntiCheat.plugin, ListenerPriority.HIGHEST,
                 Server.ENTITY_TELEPORT));
 
-        protocolManager.addPacketListener(new PacketRelayTwo(this, AntiCheat.plugin, ListenerPriority.HIGHEST,
+        protocolManager.addPacketListener(new SettingsListener(this, AntiCheat.plugin, ListenerPriority.HIGHEST,
                 Play.Client.SETTINGS));
     }
 

@@ -26,7 +26,7 @@ public abstract class Check extends AntiCheat {
     private final String description;
     private final CheckStage category;
     private ClampedFloat threshold;
-    private final PlayerData2 context;
+    private final PlayerState context;
     public boolean debug;
     public final ConcurrentHashMap pendingTransactions;
     public double violationLevel;
@@ -56,7 +56,7 @@ public abstract class Check extends AntiCheat {
     }
 
 
-    public PlayerData2 getContext() {
+    public PlayerState getContext() {
         return context;
     }
 
@@ -161,7 +161,7 @@ public abstract class Check extends AntiCheat {
         return violationLevel = Math.min(10_000, violationLevel + amount);
     }
 
-    public Check(PlayerData2 context, Category checkType, String name, String shortName, String description, CheckStage category) {
+    public Check(PlayerState context, Category checkType, String name, String shortName, String description, CheckStage category) {
         this.context = context;
         this.checkType = checkType;
         this.name = name;

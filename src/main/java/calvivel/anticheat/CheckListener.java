@@ -33,7 +33,7 @@ public class CheckListener implements Listener {
     public void onEvent(final PlayerInteractEvent playerInteractEvent) {
         checkDispatcher.onInteract(playerInteractEvent);
     }
-    public void callChecks(final Event event, final PlayerData2 playerData) {
+    public void callChecks(final Event event, final PlayerState playerData) {
         // The field is replaced on every call; tasks already handed to the executor still run.
         checkTask = () -> {
           for(final Check checkX: playerData.checks) {
@@ -48,15 +48,15 @@ public class CheckListener implements Listener {
     public void onEvent(PlayerMoveEvent playerMoveEvent) {
         // Gliding state is copied only on the 1.12 server version; other versions leave it
         // unchanged.
-        if(AntiCheatManager2.getVersion() == ServerVersion.v1_12_R1) {
-            final PlayerData2 playerData = AntiCheatManager2.getUser(playerMoveEvent.getPlayer().getUniqueId());
+        if(PlayerManager.getVersion() == ServerVersion.v1_12_R1) {
+            final PlayerState playerData = PlayerManager.getUser(playerMoveEvent.getPlayer().getUniqueId());
             playerData.gliding = playerData.getPlayer().isGliding();
         }
         checkDispatcher.onMove(playerMoveEvent);
     }
     @EventHandler
     public void onEvent(final BlockPlaceEvent blockPlaceEvent) {
-        final PlayerData2 playerData = AntiCheatManager2.getUser(blockPlaceEvent.getPlayer().getUniqueId());
+        final PlayerState playerData = PlayerManager.getUser(blockPlaceEvent.getPlayer().getUniqueId());
         callChecks(blockPlaceEvent, playerData);
         checkDispatcher.onPlace(blockPlaceEvent);
 
@@ -64,7 +64,7 @@ public class CheckListener implements Listener {
     @EventHandler
     public void onEvent(final EntityDamageByEntityEvent event) {
         if (event.getEntity() instanceof Player) {
-            AntiCheatManager2.getUser(event.getEntity().getUniqueId()).damaged = true;
+            PlayerManager.getUser(event.getEntity().getUniqueId()).damaged = true;
         }
         checkDispatcher.onAttack(event);
     }

@@ -11,7 +11,7 @@ public class FloatVectorPacket extends AntiCheatEvent {
         float toReturn = 0;
         // Only v1_8_R3 reads the packet; any other version returns 0. The case falls through into
         // the default break, which changes nothing.
-        switch(AntiCheatManager2.getVersion()) {
+        switch(PlayerManager.getVersion()) {
             case v1_8_R3:
                 toReturn = (float)getPacketEvent().getPacket().getFloat().read(0);
             default:
@@ -22,7 +22,7 @@ public class FloatVectorPacket extends AntiCheatEvent {
     public float getY() {
         assert getPacketEvent() != null;
         float toReturn = 0;
-        switch(AntiCheatManager2.getVersion()) {
+        switch(PlayerManager.getVersion()) {
             case v1_8_R3:
                 toReturn = (float)getPacketEvent().getPacket().getFloat().read(1);
             default:
@@ -33,7 +33,7 @@ public class FloatVectorPacket extends AntiCheatEvent {
     public float getZ() {
         assert getPacketEvent() != null;
         float toReturn = 0;
-        switch(AntiCheatManager2.getVersion()) {
+        switch(PlayerManager.getVersion()) {
             case v1_8_R3:
                 toReturn = (float)getPacketEvent().getPacket().getFloat().read(2);
             default:

@@ -65,7 +65,7 @@ public class FlyCheck extends Check {
     }
 
 
-    public FlyCheck(PlayerData2 ctx) {
+    public FlyCheck(PlayerState ctx) {
         super(ctx, Category.Movement, "Fly (A)", "Fly-A", "Detect for a not normal player gravity.", CheckStage.FINAL);
     }
 }

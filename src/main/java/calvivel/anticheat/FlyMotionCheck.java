@@ -5,7 +5,7 @@ public class FlyMotionCheck extends Check {
     private float lastAccel;
     private float lastDelta;
 
-    public FlyMotionCheck(PlayerData2 dataData) {
+    public FlyMotionCheck(PlayerState dataData) {
         super(dataData, Category.Movement, "Fly (B)", "Fly-B", "Detect for weird motion on air.", CheckStage.FINAL);
     }
 

@@ -5,7 +5,7 @@ import org.bukkit.potion.PotionEffectType;
 public class FlyVerticalCheck extends Check {
     private boolean wasExempt;
 
-    public FlyVerticalCheck(PlayerData2 dataData) {
+    public FlyVerticalCheck(PlayerState dataData) {
         super(dataData, Category.Movement, "Fly (C)", "Fly-C", "Detect for vertical acceleration.", CheckStage.FINAL);
     }
 

@@ -2,7 +2,7 @@ package calvivel.anticheat;
 
 public class GhostBlockCheck extends Check {
 
-    public GhostBlockCheck(PlayerData2 data) {
+    public GhostBlockCheck(PlayerState data) {
         super(data, Category.World, "GhostBlock (A)", "GhostBlock-A", "Detect for if player step on ghost block.", CheckStage.FINAL);
     }
 

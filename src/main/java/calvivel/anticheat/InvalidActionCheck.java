@@ -115,7 +115,7 @@ public class InvalidActionCheck extends Check {
                 // pending result.
                 reduceViolations(0.0025);
             }
-        } else if (event instanceof BlockDigPacket2) {
+        } else if (event instanceof PlayerDigPacket) {
             long hitTime = System.currentTimeMillis();
             long hitAgoTime = hitTime - lastFlyTime;
 
@@ -135,7 +135,7 @@ public class InvalidActionCheck extends Check {
             } else {
                 reduceViolations(0.0025);
             }
-        } else if (event instanceof GenericPacketEvent) {
+        } else if (event instanceof ArmAnimationPacket) {
             long hitTime = System.currentTimeMillis();
             long hitAgoTime = hitTime - lastFlyTime;
 
@@ -158,7 +158,7 @@ public class InvalidActionCheck extends Check {
         }
     }
 
-    public InvalidActionCheck(PlayerData2 ctx) {
+    public InvalidActionCheck(PlayerState ctx) {
         super(ctx, Category.World, "InvalidAction (A)", "InvalidAction-A", "Detect post action witch is not possible.", CheckStage.FINAL);
     }
 

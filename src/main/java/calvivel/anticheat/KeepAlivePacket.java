@@ -15,7 +15,7 @@ public class KeepAlivePacket extends AntiCheatEvent {
 
         // On v1_8_R3 the id comes from the integer fields and is widened to long. Other versions
         // read a long.
-        if (AntiCheatManager2.getVersion().equals(ServerVersion.v1_8_R3)) {
+        if (PlayerManager.getVersion().equals(ServerVersion.v1_8_R3)) {
             keepAliveId = event.getPacket().getIntegers().read(0);
         } else {
             keepAliveId = event.getPacket().getLongs().read(0);

@@ -4,7 +4,7 @@ import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
 
 public class KillauraSprintCheck extends Check {
-   public KillauraSprintCheck(PlayerData2 ctx) {
+   public KillauraSprintCheck(PlayerState ctx) {
       super(ctx, Category.Combat, "Killaura (A)", "Killaura-A", "Detect for sprint and attacking.", CheckStage.FINAL);
    }
 
@@ -12,7 +12,7 @@ public class KillauraSprintCheck extends Check {
    public void handlePacket(AntiCheatEvent event) {
       if (event instanceof MovePacketEvent) {
          if (this.getContext().ticksSinceTarget < 2) {
-            if (AntiCheatManager2.getVersion() == ServerVersion.v1_8_R3) {
+            if (PlayerManager.getVersion() == ServerVersion.v1_8_R3) {
                MovePacketEvent evt = (MovePacketEvent)event;
                Entity target = this.getContext().targetEntity;
                double deltaZ = evt.getDeltaZValue();

@@ -83,7 +83,7 @@ public class LocationBox {
                     double.class, double.class).newInstance(getX() - 0.33d, getY(), getZ() - 0.33d, getX() + 0.33d, getY() + 2, getZ() + 0.33d);
             // 1.8 R3 uses World.a(box); other versions use getCubes(entity, box) with a null
             // entity.
-            if (!AntiCheatManager2.getVersion().equals(ServerVersion.v1_8_R3)) {
+            if (!PlayerManager.getVersion().equals(ServerVersion.v1_8_R3)) {
                 return ((Collection) ReflectUtil.invokeMethod(cubesMethod, c, null, a)).size() != 0;
             }
             return ((Collection) ReflectUtil.invokeMethod(collideMethod, c, a)).size() != 0;
@@ -119,7 +119,7 @@ public class LocationBox {
             Object c = handle.invoke(world);
             Object a = aabbClass.getConstructor(double.class, double.class, double.class, double.class,
                     double.class, double.class).newInstance(getX() - 0.3d, getY() - 0.5001d, getZ() - 0.3d, getX() + 0.3d, getY(), getZ() + 0.3d);
-            if (!AntiCheatManager2.getVersion().equals(ServerVersion.v1_8_R3)) {
+            if (!PlayerManager.getVersion().equals(ServerVersion.v1_8_R3)) {
                 return ((Collection) ReflectUtil.invokeMethod(cubesMethod, c, null, a)).size() > 0;
             }
             return ((Collection) ReflectUtil.invokeMethod(collideMethod, c, a)).size() > 0;
@@ -143,7 +143,7 @@ public class LocationBox {
             Object a = aabbClass.getConstructor(double.class, double.class, double.class, double.class,
                     double.class, double.class).newInstance(getX() - 0.3d - dist, getY(), getZ() - 0.3d - dist, getX() + 0.3d +
                     dist, getY() + 1.8d, getZ() + 0.3d + dist);
-            if (!AntiCheatManager2.getVersion().equals(ServerVersion.v1_8_R3)) {
+            if (!PlayerManager.getVersion().equals(ServerVersion.v1_8_R3)) {
                 return ((Collection) ReflectUtil.invokeMethod(cubesMethod, c, null, a)).size() > 0;
             }
             return ((Collection) ReflectUtil.invokeMethod(collideMethod, c, a)).size() > 0;
@@ -182,7 +182,7 @@ public class LocationBox {
             Object c = handle.invoke(world);
             Object a = aabbClass.getConstructor(double.class, double.class, double.class, double.class,
                     double.class, double.class).newInstance(getX() - 0.3d, getY(), getZ() - 0.3d, getX() + 0.3d, getY() + 1.8d, getZ() + 0.3d);
-            if (!AntiCheatManager2.getVersion().equals(ServerVersion.v1_8_R3)) {
+            if (!PlayerManager.getVersion().equals(ServerVersion.v1_8_R3)) {
                 return ((Collection) ReflectUtil.invokeMethod(cubesMethod, c, null, a)).size() > 0;
             }
             return ((Collection) ReflectUtil.invokeMethod(collideMethod, c, a)).size() > 0;
@@ -196,7 +196,7 @@ public class LocationBox {
         // A missing method leaves its field null. A null NMS class makes requireNonNull throw an
         // exception that this catch does not handle, so it escapes the constructor.
         try {
-            if (AntiCheatManager2.getVersion().equals(ServerVersion.v1_8_R3)) {
+            if (PlayerManager.getVersion().equals(ServerVersion.v1_8_R3)) {
                 collideMethod = Objects.requireNonNull(ReflectUtil.getNmsClass("World")).getMethod("a", aabbClass);
             } else {
                 cubesMethod = Objects.requireNonNull(ReflectUtil.getNmsClass("World")).getMethod("getCubes", ReflectUtil.getNmsClass("Entity"), aabbClass);
@@ -238,7 +238,7 @@ public class LocationBox {
             Object c = handle.invoke(world);
             Object a = aabbClass.getConstructor(double.class, double.class, double.class, double.class,
                     double.class, double.class).newInstance(getX() - 0.3d, getY(), getZ() - 0.3d, getX() + 0.3d, getY() + 2.3001d, getZ() + 0.3d);
-            if (!AntiCheatManager2.getVersion().equals(ServerVersion.v1_8_R3)) {
+            if (!PlayerManager.getVersion().equals(ServerVersion.v1_8_R3)) {
                 return ((Collection) ReflectUtil.invokeMethod(cubesMethod, c, null, a)).size() > 0;
             }
             return ((Collection) ReflectUtil.invokeMethod(collideMethod, c, a)).size() > 0;

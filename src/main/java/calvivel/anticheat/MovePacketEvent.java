@@ -87,8 +87,8 @@ public class MovePacketEvent extends AntiCheatEvent {
         return to;
     }
 
-    public PlayerData2 getData() {
-        return AntiCheatManager2.getUser(player.getUniqueId());
+    public PlayerState getData() {
+        return PlayerManager.getUser(player.getUniqueId());
     }
 
     public World getWorld() {

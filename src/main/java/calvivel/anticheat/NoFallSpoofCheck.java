@@ -4,7 +4,7 @@ import org.bukkit.GameMode;
 
 public class NoFallSpoofCheck extends Check {
 
-    public NoFallSpoofCheck(PlayerData2 context) {
+    public NoFallSpoofCheck(PlayerState context) {
         super(context, Category.World, "Nofall (B)", "Nofall-B", "Detect for spoof fall distance.", CheckStage.FINAL);
     }
 

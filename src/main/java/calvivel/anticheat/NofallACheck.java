@@ -27,7 +27,7 @@ public class NofallACheck extends Check {
         }
     }
 
-    public NofallACheck(PlayerData2 playerData) {
+    public NofallACheck(PlayerState playerData) {
         super(playerData, Category.World, "Nofall (A)", "Nofall-A", "Detect for spoof ground.", CheckStage.FINAL);
     }
 }

@@ -18,7 +18,7 @@ import org.bukkit.util.Vector;
  */
 public class PlayerActionListener implements Listener {
    public void onInteract(PlayerInteractEvent event) {
-      PlayerData2 data = AntiCheatManager2.getUser(event.getPlayer().getUniqueId());
+      PlayerState data = PlayerManager.getUser(event.getPlayer().getUniqueId());
       // ALL also cancels interacts. Clearing the action means one flag cancels only one event.
       if (data.getActionType() == ActionType.INTERACT || data.getActionType() == ActionType.ALL) {
          event.setCancelled(true);
@@ -28,12 +28,12 @@ public class PlayerActionListener implements Listener {
 
    }
 
-   public Location getPlayerAccretion(PlayerData2 data) {
+   public Location getPlayerAccretion(PlayerState data) {
       return null;
    }
 
    public void onMove(PlayerMoveEvent event) {
-      PlayerData2 data = AntiCheatManager2.getUser(event.getPlayer().getUniqueId());
+      PlayerState data = PlayerManager.getUser(event.getPlayer().getUniqueId());
       if (data.getActionType() == ActionType.MOVE || data.getActionType() == ActionType.ALL) {
          // Mode comes from the Lagback key. An unknown value breaks out with the action still set.
          switch(ConfigCache.getValue("Lagback").toString().toLowerCase(Locale.ROOT)) {
@@ -116,7 +116,7 @@ public class PlayerActionListener implements Listener {
    }
 
    public void onPlace(BlockPlaceEvent event) {
-      PlayerData2 data = AntiCheatManager2.getUser(event.getPlayer().getUniqueId());
+      PlayerState data = PlayerManager.getUser(event.getPlayer().getUniqueId());
       if (data.getActionType() == ActionType.PLACEBLOCK || data.getActionType() == ActionType.ALL) {
          event.setCancelled(true);
          data.setActionType(ActionType.NONE);
@@ -127,7 +127,7 @@ public class PlayerActionListener implements Listener {
 
    public void onAttack(EntityDamageByEntityEvent event) {
       if (event.getDamager() instanceof Player) {
-         PlayerData2 data = AntiCheatManager2.getUser(event.getDamager().getUniqueId());
+         PlayerState data = PlayerManager.getUser(event.getDamager().getUniqueId());
          if (data.getActionType() == ActionType.ATTACK || data.getActionType() == ActionType.ALL) {
             event.setCancelled(true);
             data.setActionType(ActionType.NONE);

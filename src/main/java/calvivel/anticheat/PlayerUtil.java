@@ -66,7 +66,7 @@ public class PlayerUtil {
      * Shifting the floored block coordinate right by 4 gives the chunk index, e.g. x = -1.5 floors
      * to -2, and -2 >> 4 = -1.
      */
-    public static boolean isChunkLoaded2(PlayerData2 data) {
+    public static boolean isChunkLoaded2(PlayerState data) {
         return data.getPlayer().getWorld().isChunkLoaded(NumberConversions.floor(data.getPlayer().getLocation().getX()) >> 4, NumberConversions.floor(data.getPlayer().getLocation().getZ()) >> 4);
     }
 
@@ -82,7 +82,7 @@ public class PlayerUtil {
      * True when a web is in the feet or head block, or in a neighbour the body reaches. Exempt
      * players always get false. An exception keeps whatever was found before it.
      */
-    public static boolean isInWeb(PlayerData2 data) {
+    public static boolean isInWeb(PlayerState data) {
         Player p = data.getPlayer();
         boolean collision = false;
 
@@ -207,7 +207,7 @@ public class PlayerUtil {
      * Window in ms: 175 + ping + 50 per ticksSinceStart. With ticksSinceStart 2 and ping 0, the
      * window is 275 ms after lastLocationTime.
      */
-    public static boolean isWithinGracePeriod(PlayerData2 data){
+    public static boolean isWithinGracePeriod(PlayerState data){
         return 175 + data.ping + data.ticksSinceStart * 50L > System.currentTimeMillis() - data.lastLocationTime;
     }
 
@@ -326,7 +326,7 @@ public class PlayerUtil {
         return false;
     }
 
-    public static boolean isTickCountLow(PlayerData2 data) {
+    public static boolean isTickCountLow(PlayerState data) {
         return data.ticksAlive < 30;
     }
 
@@ -337,7 +337,7 @@ public class PlayerUtil {
         return WorldUtil.getLoadedBlock(location).getRelative(BlockFace.DOWN).getType() == slime;
     }
 
-    public static boolean isRecentlyDamaged(PlayerData2 data) {
+    public static boolean isRecentlyDamaged(PlayerState data) {
         return data.damaged || data.ticksSinceDamage < 10;
     }
 
@@ -345,7 +345,7 @@ public class PlayerUtil {
         return block.toString().toLowerCase().contains("slab");
     }
 
-    public static boolean isInvalidJump(PlayerData2 data, MovePacketEvent moveEvt){
+    public static boolean isInvalidJump(PlayerState data, MovePacketEvent moveEvt){
 
         boolean wasInAir = data.wasOnGround;
         boolean onGround = data.onGround;
@@ -381,7 +381,7 @@ public class PlayerUtil {
         return 0.5 * deltaY - 1.5;
     }
 
-    public static boolean isSkippable(PlayerData2 data) {
+    public static boolean isSkippable(PlayerState data) {
         return data.ticksAlive < 50 || data.getPlayer().isFlying();
     }
 

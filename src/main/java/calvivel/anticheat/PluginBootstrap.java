@@ -18,7 +18,7 @@ public class PluginBootstrap {
         AntiCheat.storage.scheduleTimer();
         AntiCheat.checkRegistry.update();
         AntiCheat.plugin.getServer().getPluginManager().registerEvents(checkListener = new CheckListener(), this.plugin);
-        AntiCheat.plugin.getServer().getPluginManager().registerEvents(new AntiCheatManager2(), this.plugin);
+        AntiCheat.plugin.getServer().getPluginManager().registerEvents(new PlayerManager(), this.plugin);
         Loader.loadConfigs();
         Loader.checkManager = new AntiCheatManager();
 
@@ -30,7 +30,7 @@ public class PluginBootstrap {
         AntiCheat.logger.info("UwUAC Enabled!");
 
         // A null version only logs; enabling still completes.
-        if (AntiCheatManager2.getVersion() == null) {
+        if (PlayerManager.getVersion() == null) {
             AntiCheat.logger.info("Sorry but the anticheat not supported this server version.");
         }
     }

@@ -17,7 +17,7 @@ public class PositionPacketEvent extends AntiCheatEvent {
       super(packetEvent);
       // Stamps lastPacketTime first, so every construction counts as a move even if a read
       // below throws.
-      AntiCheatManager2.getUser(this.getPlayer().getUniqueId()).lastPacketTime = System.currentTimeMillis();
+      PlayerManager.getUser(this.getPlayer().getUniqueId()).lastPacketTime = System.currentTimeMillis();
       // Doubles 0 to 2 are x, y and z; floats 0 and 1 are yaw and pitch.
       this.x = (Double)this.getPacket2().getDoubles().read(0);
       this.y = (Double)this.getPacket2().getDoubles().read(1);

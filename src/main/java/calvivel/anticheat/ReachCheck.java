@@ -17,16 +17,16 @@ public class ReachCheck extends Check {
     public LivingEntity lastTarget;
     public LocationHistory history = new LocationHistory();
 
-    public ReachCheck(PlayerData2 dataData) {
+    public ReachCheck(PlayerState dataData) {
         super(dataData, Category.Combat, "Reach (A)", "Reach-A", "Detect for a illegal attack distance.", CheckStage.FINAL);
     }
 
     @Override
     public void handlePacket(AntiCheatEvent a) {
-        // A fresh PlayerData2 is built on every packet. Per-player state comes from getContext().
-        PlayerData2 data = new PlayerData2(a.getPlayer());
+        // A fresh PlayerState is built on every packet. Per-player state comes from getContext().
+        PlayerState data = new PlayerState(a.getPlayer());
         if (a instanceof UseEntityPacket) {
-            if (data.getPlayer().getGameMode() == GameMode.CREATIVE || AntiCheatManager2.getVersion() == ServerVersion.v1_12_R1) {
+            if (data.getPlayer().getGameMode() == GameMode.CREATIVE || PlayerManager.getVersion() == ServerVersion.v1_12_R1) {
                 return;
             }
 

@@ -9,7 +9,7 @@ public final class ReflectUtil {
      */
     public static Class<?> getNmsClass(String name) {
         try {
-            return Class.forName("net.minecraft.server." + AntiCheatManager2.getVersion() + "." + name);
+            return Class.forName("net.minecraft.server." + PlayerManager.getVersion() + "." + name);
         } catch (Exception e) {
             return null;
         }

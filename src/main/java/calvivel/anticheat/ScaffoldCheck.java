@@ -22,7 +22,7 @@ public class ScaffoldCheck extends Check {
         }
     }
 
-    public ScaffoldCheck(PlayerData2 ctx) {
+    public ScaffoldCheck(PlayerState ctx) {
         super(ctx, Category.World, "Scaffold (A)", "Scaffold-A", "Detect for Impossible block placement.", CheckStage.FINAL);
     }
 

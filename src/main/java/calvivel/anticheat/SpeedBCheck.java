@@ -38,7 +38,7 @@ public class SpeedBCheck extends Check {
         }
     }
 
-    public SpeedBCheck(PlayerData2 playerData) {
+    public SpeedBCheck(PlayerState playerData) {
         super(playerData, Category.Movement, "Speed (B)", "Speed-B", "Detect for a mass amount of move.", CheckStage.FINAL);
     }
 }

@@ -93,7 +93,7 @@ public class SpeedFrictionCheck extends Check {
         }
     }
 
-    public SpeedFrictionCheck(PlayerData2 data) {
+    public SpeedFrictionCheck(PlayerState data) {
         super(data, Category.Movement, "Speed (C)", "Speed-C", "Detect for a invalid friction.", CheckStage.FINAL);
         this.friction = 0.91;
         this.predictedVelocity = 0.0;

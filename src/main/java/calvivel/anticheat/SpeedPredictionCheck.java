@@ -8,7 +8,7 @@ public class SpeedPredictionCheck extends Check {
     private double speed;
     private double friction = 0.91D;
 
-    public SpeedPredictionCheck(PlayerData2 dataData) {
+    public SpeedPredictionCheck(PlayerState dataData) {
         super(dataData, Category.Movement, "Speed (A)", "Speed-A", "Detect for a not normal player XZ Prediction.", CheckStage.FINAL);
         speed = 0.0D;
     }

@@ -14,7 +14,7 @@ public class TimerBCheck extends Check {
     public double getDeviation(Collection collection) {
         return Math.sqrt(getVariance(collection));
     }
-    public TimerBCheck(PlayerData2 playerData) {
+    public TimerBCheck(PlayerState playerData) {
         super(playerData, Category.World, "Timer (B)", "Timer-B", "Detect for slower game speed than normal.", CheckStage.FINAL);
     }
     public double getVariance(Collection collection) {

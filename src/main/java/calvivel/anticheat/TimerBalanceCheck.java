@@ -49,7 +49,7 @@ public class TimerBalanceCheck extends Check {
         }
     }
 
-    public TimerBalanceCheck(PlayerData2 dataData) {
+    public TimerBalanceCheck(PlayerState dataData) {
         super(dataData, Category.World, "Timer (C)", "Timer-C", "Detect for balance timer.", CheckStage.FINAL);
     }
 }

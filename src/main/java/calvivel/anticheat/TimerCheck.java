@@ -11,7 +11,7 @@ public class TimerCheck extends Check {
 
     private final BoundedList samples = new BoundedList(50);
 
-    public TimerCheck(PlayerData2 data) {
+    public TimerCheck(PlayerState data) {
         super(data, Category.World, "Timer (A)", "Timer-A", "Detect for faster game speed than normal.", CheckStage.FINAL);
     }
 

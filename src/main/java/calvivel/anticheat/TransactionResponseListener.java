@@ -27,9 +27,9 @@ public class TransactionResponseListener extends PacketAdapter {
             long storedTime = AntiCheatManager.pingTimes.get(event.getPlayer()).get(read).get(0);
             double ping = (System.nanoTime() - storedTime) / 1E6;
             AntiCheatManager.pingTimes.get(event.getPlayer()).remove(read, storedTime);
-            PlayerData2 data = AntiCheatManager2.getUser(event.getPlayer().getUniqueId());
+            PlayerState data = PlayerManager.getUser(event.getPlayer().getUniqueId());
             data.setPing((int) ping);
-            AntiCheatManager2.addEvent(new DoublePacketEvent(event.getPlayer(), ping));
+            PlayerManager.addEvent(new DoublePacketEvent(event.getPlayer(), ping));
         }
     }
 }

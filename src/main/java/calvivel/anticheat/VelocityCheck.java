@@ -7,8 +7,8 @@ public class VelocityCheck extends Check {
 
    @Override
    public void handlePacket(AntiCheatEvent event) {
-      if (event instanceof IntPositionPacket) {
-         IntPositionPacket evt = (IntPositionPacket)event;
+      if (event instanceof VelocityPacket) {
+         VelocityPacket evt = (VelocityPacket)event;
          // Only values above 0.2 start a new window. The vertical velocity is stored as
          // realVelocityY.
          if (evt.getPosition().getVelY() > 0.2D) {
@@ -49,7 +49,7 @@ public class VelocityCheck extends Check {
       }
    }
 
-   public VelocityCheck(PlayerData2 playerData2) {
+   public VelocityCheck(PlayerState playerData2) {
       super(playerData2, Category.Combat, "Velocity (A)", "Velocity-A", "Detect for anti kb or velocity modifier", CheckStage.FINAL);
    }
 }

@@ -17,7 +17,7 @@ public class ViolationUtil {
     }
 
     public static ClampedFloat getCheckResult(Player player, CheckInfo info) {
-        return AntiCheatManager2.getUser(player.getUniqueId()).getCheck(info.check.getShortName()).getThreshold();
+        return PlayerManager.getUser(player.getUniqueId()).getCheck(info.check.getShortName()).getThreshold();
     }
 
     /**
@@ -33,7 +33,7 @@ public class ViolationUtil {
             return;
         }
         if (!event.isCancelled()) {
-            AntiCheatManager2.sendAlert(info.check, vL, AntiCheatManager2.getUser(player.getUniqueId()), info2);
+            PlayerManager.sendAlert(info.check, vL, PlayerManager.getUser(player.getUniqueId()), info2);
         }
     }
 }

@@ -175,7 +175,7 @@ class ChecksTest {
         CraftPlayer p = server.join("Under", false);
         p.teleport(new Location(server.world, 0, 64, 5.5));
         server.world.getBlockAt(-1, 65, 5).setType(Material.STONE);
-        PlayerData2 data = AntiCheatManager2.getUser(p.getUniqueId());
+        PlayerState data = PlayerManager.getUser(p.getUniqueId());
         assertTrue(data.checkBlocksAbove(1.801, m -> m == Material.STONE, CheckMode.ANY));
         assertFalse(data.checkBlocksAbove(1.801, m -> m == Material.STONE, CheckMode.ALL));
         server.world.getBlockAt(-1, 65, 5).setType(Material.AIR);

@@ -51,10 +51,10 @@ class FlagFlowTest {
      * the server handles the placement before the check: its action is left for the next one.
      */
     static void flagScaffold(CraftPlayer p) {
-        AntiCheatManager2.getUser(p.getUniqueId()).executor.execute(() -> Host.sleep(100));
+        PlayerManager.getUser(p.getUniqueId()).executor.execute(() -> Host.sleep(100));
         Host.badPlace(p);
         Host.awaitFlag(p.getName(), "Scaffold (A)");
-        Host.await("action ALL", () -> AntiCheatManager2.getUser(p.getUniqueId()).getActionType() == ActionType.ALL);
+        Host.await("action ALL", () -> PlayerManager.getUser(p.getUniqueId()).getActionType() == ActionType.ALL);
     }
 
     static boolean logged(String line) { return Host.server.log().contains(line); }
@@ -143,7 +143,7 @@ class FlagFlowTest {
         placer.place(4, 63, 4, 1, 0.5f, 1f, 0.5f);
         assertTrue(logged("Placer right-clicked 4,63,4 face 1: placed STONE at 4,64,4"));
         // No check sets PLACEBLOCK; it cancels the placement, after the interaction.
-        AntiCheatManager2.getUser(placer.getUniqueId()).setActionType(ActionType.PLACEBLOCK);
+        PlayerManager.getUser(placer.getUniqueId()).setActionType(ActionType.PLACEBLOCK);
         placer.place(6, 63, 6, 1, 0.5f, 1f, 0.5f);
         assertTrue(logged("Placer right-clicked 6,63,6 face 1: place cancelled"));
 

@@ -42,7 +42,7 @@ class GuardsTest {
 
     @Test void checkResultIsThePlayersThreshold() {
         CraftPlayer p = Host.server.join("Counted", false);
-        CheckInfo staffs = new CheckInfo(AntiCheatManager2.getUser(Host.staff.getUniqueId()).getCheck("Scaffold-A"));
+        CheckInfo staffs = new CheckInfo(PlayerManager.getUser(Host.staff.getUniqueId()).getCheck("Scaffold-A"));
         // The info is Staff's check: the result must be looked up for the player given.
         p.place(0, 62, 0, 1, 1.5f, -0.5f, 0.5f);
         Host.await("two flags", () -> ViolationUtil.getCheckResult(p, staffs).getValue() == 2f);
@@ -53,7 +53,7 @@ class GuardsTest {
         CraftPlayer unpermitted = Host.server.join("Unpermitted", false);
         CraftPlayer watcher = Host.server.join("Watcher", false);
         watcher.grant("uwuac.debug");
-        AntiCheatManager2.getUser(hitter.getUniqueId()).getCheck("Reach-A").setDebug(true);
+        PlayerManager.getUser(hitter.getUniqueId()).getCheck("Reach-A").setDebug(true);
         hitter.attack(unpermitted.getEntityId());
         Host.await("debug line", () -> Host.received(watcher, "Debug: Range: "));
         // Debug lines go out in join order: Unpermitted's turn came before Watcher's.

@@ -45,7 +45,7 @@ class PlayersTest {
     @Test void leavingReleasesThePlayersDataAndRejoiningStartsAnew() {
         CraftPlayer p = Host.server.join("Leaver", false);
         Host.stand(p, 1, 0);
-        PlayerData2 data = AntiCheatManager2.getUser(p.getUniqueId());
+        PlayerState data = PlayerManager.getUser(p.getUniqueId());
         Host.server.quit("Leaver");
         assertTrue(data.executor.isShutdown());
         assertFalse(AntiCheatManager.pingTimes.containsKey(p));

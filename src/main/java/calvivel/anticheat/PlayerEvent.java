@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
  * Event that carries only a player. getPlayer throws IllegalStateException instead of returning
  * null.
  */
-public class PlayerData extends AntiCheatEvent {
+public class PlayerEvent extends AntiCheatEvent {
     public Player player;
     @NotNull
     @Override
@@ -23,7 +23,7 @@ public class PlayerData extends AntiCheatEvent {
         throw new IllegalStateException(message);
     }
 
-    public PlayerData(Player player) {
+    public PlayerEvent(Player player) {
         super(player);
         this.player = player;
     }

@@ -8,20 +8,20 @@ import com.comphenix.protocol.events.PacketEvent;
 import org.bukkit.plugin.Plugin;
 
 /**
- * Wraps each received packet and passes it on; unlike KickingPacketListener, exceptions here are
+ * Wraps each received packet and passes it on; unlike EntityActionListener, exceptions here are
  * not caught.
  */
-public class ReceivedPacketListener2 extends PacketAdapter {
+public class ArmAnimationListener extends PacketAdapter {
     public final AntiCheatManager packetHandler;
 
-    public ReceivedPacketListener2(AntiCheatManager packetHandler, Plugin plugin, ListenerPriority priority, PacketType... types) {
+    public ArmAnimationListener(AntiCheatManager packetHandler, Plugin plugin, ListenerPriority priority, PacketType... types) {
         super(plugin, priority, types);
         this.packetHandler = packetHandler;
     }
 
     @Override
     public void onPacketReceiving(PacketEvent event) {
-        GenericPacketEvent player = new GenericPacketEvent(event);
+        ArmAnimationPacket player = new ArmAnimationPacket(event);
         AntiCheatManager.kickIfTemporary(player);
     }
 }

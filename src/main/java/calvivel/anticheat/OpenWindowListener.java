@@ -8,21 +8,21 @@ import com.comphenix.protocol.events.PacketEvent;
 import org.bukkit.plugin.Plugin;
 
 /**
- * Each received packet of the registered types is wrapped in a FloatVectorPacket and passed to
+ * Each outgoing packet of the registered types is wrapped in a OpenWindowPacket and passed to
  * AntiCheatManager.kickIfTemporary.
  */
-public class ReceivedPacketListener extends PacketAdapter {
+public class OpenWindowListener extends PacketAdapter {
 
     public final AntiCheatManager handler;
 
-    public ReceivedPacketListener(AntiCheatManager handler, Plugin plugin, ListenerPriority listenerPriority, PacketType... types) {
+    public OpenWindowListener(AntiCheatManager handler, Plugin plugin, ListenerPriority listenerPriority, PacketType... types) {
         super(plugin, listenerPriority, types);
         this.handler = handler;
     }
 
     @Override
-    public void onPacketReceiving(PacketEvent event) {
-        AntiCheatManager.kickIfTemporary(new FloatVectorPacket(event));
+    public void onPacketSending(PacketEvent event) {
+        AntiCheatManager.kickIfTemporary(new OpenWindowPacket(event));
     }
 
 }

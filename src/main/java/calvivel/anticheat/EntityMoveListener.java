@@ -7,9 +7,9 @@ import com.comphenix.protocol.events.PacketEvent;
 
 import org.bukkit.plugin.Plugin;
 
-public class SentPacketListener extends PacketAdapter {
+public class EntityMoveListener extends PacketAdapter {
     public final AntiCheatManager packetHandler;
-    public SentPacketListener(AntiCheatManager packetHandler, Plugin plugin, ListenerPriority priority, PacketType... types) {
+    public EntityMoveListener(AntiCheatManager packetHandler, Plugin plugin, ListenerPriority priority, PacketType... types) {
         super(plugin, priority, types);
         this.packetHandler = packetHandler;
     }

@@ -5,8 +5,8 @@ import com.comphenix.protocol.events.PacketEvent;
 /**
  * Packet wrapper with no fields of its own. Checks tell it apart only by type.
  */
-public class PacketInfoEvent extends AntiCheatEvent {
-   public PacketInfoEvent(PacketEvent event) {
+public class OpenWindowPacket extends AntiCheatEvent {
+   public OpenWindowPacket(PacketEvent event) {
       super(event);
    }
 }

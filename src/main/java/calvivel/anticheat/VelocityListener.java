@@ -7,7 +7,7 @@ import com.comphenix.protocol.events.PacketEvent;
 
 import org.bukkit.plugin.Plugin;
 
-public class OutgoingPacketListener extends PacketAdapter {
+public class VelocityListener extends PacketAdapter {
    public final AntiCheatManager manager;
 
    /**
@@ -16,12 +16,12 @@ public class OutgoingPacketListener extends PacketAdapter {
     */
    public void onPacketSending(PacketEvent event) {
       if (event.getPlayer().getEntityId() == (Integer)event.getPacket().getIntegers().read(0)) {
-         AntiCheatManager.kickIfTemporary(new IntPositionPacket(event));
+         AntiCheatManager.kickIfTemporary(new VelocityPacket(event));
       }
 
    }
 
-   public OutgoingPacketListener(AntiCheatManager manager, Plugin plugin, ListenerPriority listenerPriority, PacketType... types) {
+   public VelocityListener(AntiCheatManager manager, Plugin plugin, ListenerPriority listenerPriority, PacketType... types) {
       super(plugin, listenerPriority, types);
       this.manager = manager;
    }

@@ -2,9 +2,9 @@ package calvivel.anticheat;
 
 import com.comphenix.protocol.events.PacketEvent;
 
-public class PacketGenericB extends AntiCheatEvent {
+public class SettingsPacket extends AntiCheatEvent {
 
-    public PacketGenericB(PacketEvent event) {
+    public SettingsPacket(PacketEvent event) {
         super(event);
     }
 }

@@ -7,19 +7,19 @@ import com.comphenix.protocol.events.PacketEvent;
 
 import org.bukkit.plugin.Plugin;
 
-public class InboundPacketTracker extends PacketAdapter {
+public class TeleportAcceptListener extends PacketAdapter {
    public final AntiCheatManager manager;
 
-   public InboundPacketTracker(AntiCheatManager manager, Plugin plugin, ListenerPriority priority, PacketType... types) {
+   public TeleportAcceptListener(AntiCheatManager manager, Plugin plugin, ListenerPriority priority, PacketType... types) {
       super(plugin, priority, types);
       this.manager = manager;
    }
 
    /**
-    * Each received packet of the types given at construction is wrapped as PacketGenericA and
+    * Each received packet of the types given at construction is wrapped as TeleportAcceptPacket and
     * passed to the manager.
     */
    public void onPacketReceiving(PacketEvent event) {
-      AntiCheatManager.kickIfTemporary(new PacketGenericA(event));
+      AntiCheatManager.kickIfTemporary(new TeleportAcceptPacket(event));
    }
 }

@@ -5,8 +5,8 @@ import com.comphenix.protocol.events.PacketEvent;
 /**
  * Wraps a packet that needs nothing beyond what the base event keeps.
  */
-public class GenericPacketEvent extends AntiCheatEvent {
-    public GenericPacketEvent(PacketEvent event) {
+public class ArmAnimationPacket extends AntiCheatEvent {
+    public ArmAnimationPacket(PacketEvent event) {
         super(event);
     }
 }

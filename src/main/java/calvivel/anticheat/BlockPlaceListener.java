@@ -8,21 +8,21 @@ import com.comphenix.protocol.events.PacketEvent;
 import org.bukkit.plugin.Plugin;
 
 /**
- * Each outgoing packet of the registered types is wrapped in a PacketInfoEvent and passed to
+ * Each received packet of the registered types is wrapped in a FloatVectorPacket and passed to
  * AntiCheatManager.kickIfTemporary.
  */
-public class OutboundPacketListener extends PacketAdapter {
+public class BlockPlaceListener extends PacketAdapter {
 
     public final AntiCheatManager handler;
 
-    public OutboundPacketListener(AntiCheatManager handler, Plugin plugin, ListenerPriority listenerPriority, PacketType... types) {
+    public BlockPlaceListener(AntiCheatManager handler, Plugin plugin, ListenerPriority listenerPriority, PacketType... types) {
         super(plugin, listenerPriority, types);
         this.handler = handler;
     }
 
     @Override
-    public void onPacketSending(PacketEvent event) {
-        AntiCheatManager.kickIfTemporary(new PacketInfoEvent(event));
+    public void onPacketReceiving(PacketEvent event) {
+        AntiCheatManager.kickIfTemporary(new FloatVectorPacket(event));
     }
 
 }

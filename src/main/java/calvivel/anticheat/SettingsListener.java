@@ -7,17 +7,17 @@ import com.comphenix.protocol.events.PacketEvent;
 
 import org.bukkit.plugin.Plugin;
 
-public class PacketRelayTwo extends PacketAdapter {
+public class SettingsListener extends PacketAdapter {
     public final AntiCheatManager checkManager;
 
     @Override
     public void onPacketReceiving(PacketEvent event) {
-        // Each received packet of the registered types is wrapped as an PacketGenericB and
+        // Each received packet of the registered types is wrapped as an SettingsPacket and
         // passed to the static manager method.
-        AntiCheatManager.kickIfTemporary(new PacketGenericB(event));
+        AntiCheatManager.kickIfTemporary(new SettingsPacket(event));
     }
 
-    public PacketRelayTwo(AntiCheatManager manager, Plugin plugin, ListenerPriority priority, PacketType... types) {
+    public SettingsListener(AntiCheatManager manager, Plugin plugin, ListenerPriority priority, PacketType... types) {
         super(plugin, priority, types);
         this.checkManager = manager;
     }

@@ -8,18 +8,18 @@ import com.comphenix.protocol.events.PacketEvent;
 import org.bukkit.plugin.Plugin;
 
 /**
- * Every received packet of the registered types is wrapped in a PacketCheckEvent and routed
+ * Every received packet of the registered types is wrapped in a CloseWindowPacket and routed
  * through kickIfTemporary.
  */
-public class IncomingPacketListener extends PacketAdapter {
+public class CloseWindowListener extends PacketAdapter {
     public final AntiCheatManager manager;
-    public IncomingPacketListener(AntiCheatManager manager, Plugin plugin, ListenerPriority listenerPriority, PacketType... packetTypes) {
+    public CloseWindowListener(AntiCheatManager manager, Plugin plugin, ListenerPriority listenerPriority, PacketType... packetTypes) {
         super(plugin, listenerPriority, packetTypes);
         this.manager = manager;
     }
 
     @Override
     public void onPacketReceiving(PacketEvent event) {
-        AntiCheatManager.kickIfTemporary(new PacketCheckEvent(event));
+        AntiCheatManager.kickIfTemporary(new CloseWindowPacket(event));
     }
 }

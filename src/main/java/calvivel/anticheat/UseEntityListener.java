@@ -7,11 +7,11 @@ import com.comphenix.protocol.events.PacketEvent;
 
 import org.bukkit.plugin.Plugin;
 
-public class IncomingPacketListener2 extends PacketAdapter {
+public class UseEntityListener extends PacketAdapter {
 
     public final AntiCheatManager registry;
 
-    public IncomingPacketListener2(AntiCheatManager registry, Plugin plugin, ListenerPriority listenerPriority, PacketType... packets) {
+    public UseEntityListener(AntiCheatManager registry, Plugin plugin, ListenerPriority listenerPriority, PacketType... packets) {
         super(plugin, listenerPriority, packets);
         this.registry = registry;
     }

@@ -20,18 +20,18 @@ import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.util.Vector;
 
-public final class AntiCheatManager2 implements Listener {
+public final class PlayerManager implements Listener {
    /**
     * Player data keyed by UUID, shared by the packet threads and the main thread. Entries are
     * added on join or first lookup and removed on quit.
     */
    private static final Map players = new ConcurrentHashMap();
 
-   public static void sendAlert(Check check, float val, PlayerData2 context, String message) {
+   public static void sendAlert(Check check, float val, PlayerState context, String message) {
       TextComponent component = AlertFormatter.format(context, check, message, val);
       for (Player p : Bukkit.getOnlinePlayers()) {
          // Sent only to players with the uwuac.alerts permission who also have alerts enabled.
-         if (p.hasPermission("uwuac.alerts") && ((PlayerData2)players.get(p.getUniqueId())).enabled) {
+         if (p.hasPermission("uwuac.alerts") && ((PlayerState)players.get(p.getUniqueId())).enabled) {
             p.spigot().sendMessage(component);
          }
       }
@@ -55,12 +55,12 @@ public final class AntiCheatManager2 implements Listener {
    /**
     * Creates data on first lookup. Bukkit.getPlayer gives null for an offline UUID.
     */
-   public static PlayerData2 getUser(UUID uuid) {
+   public static PlayerState getUser(UUID uuid) {
       if (!players.containsKey(uuid)) {
-         players.putIfAbsent(uuid, new PlayerData2(Bukkit.getPlayer(uuid)));
+         players.putIfAbsent(uuid, new PlayerState(Bukkit.getPlayer(uuid)));
       }
 
-      return (PlayerData2)players.get(uuid);
+      return (PlayerState)players.get(uuid);
    }
 
    public static ServerVersion getVersion() {
@@ -111,13 +111,13 @@ public final class AntiCheatManager2 implements Listener {
    public void onJoin(PlayerJoinEvent event) {
       UUID uuid = event.getPlayer().getUniqueId();
       // Joining always replaces any existing data with a fresh instance.
-      players.put(uuid, new PlayerData2(event.getPlayer()));
+      players.put(uuid, new PlayerState(event.getPlayer()));
    }
 
    @EventHandler
    public void onQuit(PlayerQuitEvent event) {
       // Leaving drops the player's data and ping times and stops the player's check thread.
-      PlayerData2 data = (PlayerData2)players.remove(event.getPlayer().getUniqueId());
+      PlayerState data = (PlayerState)players.remove(event.getPlayer().getUniqueId());
       AntiCheatManager.pingTimes.remove(event.getPlayer());
       if (data != null) {
          data.executor.shutdown();

@@ -7,7 +7,7 @@ import com.comphenix.protocol.events.PacketEvent;
 
 import org.bukkit.plugin.Plugin;
 
-public class OutgoingPacketListener2 extends PacketAdapter {
+public class TransactionSendListener extends PacketAdapter {
     public final AntiCheatManager manager;
 
     public void onPacketSending(PacketEvent evt) {
@@ -15,7 +15,7 @@ public class OutgoingPacketListener2 extends PacketAdapter {
         // the manager.
         AntiCheatManager.kickIfTemporary(new ShortValuePacket(evt));
     }
-    public OutgoingPacketListener2(AntiCheatManager manager, Plugin plugin, ListenerPriority listenerPriority, PacketType... types) {
+    public TransactionSendListener(AntiCheatManager manager, Plugin plugin, ListenerPriority listenerPriority, PacketType... types) {
         super(plugin, listenerPriority, types);
         this.manager = manager;
     }

@@ -2,12 +2,12 @@ package calvivel.anticheat;
 
 import java.util.LinkedList;
 
-public final class BoundedList2 extends LinkedList {
+public final class ClearingBoundedList extends LinkedList {
 
     private final boolean evictOldest;
     private final int capacity;
 
-    public BoundedList2(final int capacity, final boolean evictOldest) {
+    public ClearingBoundedList(final int capacity, final boolean evictOldest) {
         this.capacity = capacity;
         this.evictOldest = evictOldest;
     }
@@ -29,7 +29,7 @@ public final class BoundedList2 extends LinkedList {
     /**
      * Without the flag, a full list is cleared rather than trimmed.
      */
-    public BoundedList2(final int capacity) {
+    public ClearingBoundedList(final int capacity) {
         this.capacity = capacity;
         this.evictOldest = false;
     }

@@ -8,21 +8,21 @@ import com.comphenix.protocol.events.PacketEvent;
 import org.bukkit.plugin.Plugin;
 
 /**
- * Each received packet of the registered types is wrapped in a TransactionPacketEvent and passed
+ * Each received packet of the registered types is wrapped in a KeepAliveReplyPacket and passed
  * to AntiCheatManager.kickIfTemporary.
  */
-public class ReceivedEventListener extends PacketAdapter {
+public class KeepAliveReplyListener extends PacketAdapter {
 
     public final AntiCheatManager handler;
 
-    public ReceivedEventListener(AntiCheatManager handler, Plugin plugin, ListenerPriority listenerPriority, PacketType... types) {
+    public KeepAliveReplyListener(AntiCheatManager handler, Plugin plugin, ListenerPriority listenerPriority, PacketType... types) {
         super(plugin, listenerPriority, types);
         this.handler = handler;
     }
 
     @Override
     public void onPacketReceiving(PacketEvent event) {
-        AntiCheatManager.kickIfTemporary(new TransactionPacketEvent(event));
+        AntiCheatManager.kickIfTemporary(new KeepAliveReplyPacket(event));
     }
 
 }

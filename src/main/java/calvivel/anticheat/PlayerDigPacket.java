@@ -4,7 +4,7 @@ import com.comphenix.protocol.events.PacketEvent;
 import com.comphenix.protocol.wrappers.BlockPosition;
 import com.comphenix.protocol.wrappers.EnumWrappers;
 
-public class BlockDigPacket2 extends AntiCheatEvent {
+public class PlayerDigPacket extends AntiCheatEvent {
     public EnumWrappers.PlayerDigType digType;
     public BlockPosition blockPosition;
 
@@ -12,7 +12,7 @@ public class BlockDigPacket2 extends AntiCheatEvent {
      * Reads the packet's first block position and dig type once, at construction; later changes to
      * the packet are not seen here.
      */
-    public BlockDigPacket2(PacketEvent evt) {
+    public PlayerDigPacket(PacketEvent evt) {
         super(evt);
         blockPosition = evt.getPacket().getBlockPositionModifier().read(0);
         digType = evt.getPacket().getPlayerDigTypes().read(0);

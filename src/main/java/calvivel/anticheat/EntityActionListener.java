@@ -8,7 +8,7 @@ import com.comphenix.protocol.events.PacketEvent;
 import org.bukkit.Bukkit;
 import org.bukkit.plugin.Plugin;
 
-public class KickingPacketListener extends PacketAdapter {
+public class EntityActionListener extends PacketAdapter {
     public final AntiCheatManager packetHandler;
 
     /**
@@ -24,7 +24,7 @@ public class KickingPacketListener extends PacketAdapter {
             Bukkit.getScheduler().runTask(AntiCheat.plugin, () -> { event.getPlayer().kickPlayer("null");});
         }
     }
-    public KickingPacketListener(AntiCheatManager packetHandler, Plugin plugin, ListenerPriority priority, PacketType... types) {
+    public EntityActionListener(AntiCheatManager packetHandler, Plugin plugin, ListenerPriority priority, PacketType... types) {
         super(plugin, priority, types);
         this.packetHandler = packetHandler;
     }

@@ -25,7 +25,7 @@ import org.bukkit.util.Vector;
  * Per-player state, fed by packet events through onPacket and read by the checks in the checks
  * array.
  */
-public class PlayerData2 {
+public class PlayerState {
     public int ticksAlive;
     public final Player player;
 
@@ -313,12 +313,12 @@ public class PlayerData2 {
 
             // Set last, so the next move measures the full gap.
             lastTickTime = System.currentTimeMillis();
-        } else if(event instanceof IntPositionPacket) {
+        } else if(event instanceof VelocityPacket) {
             ticksSinceVelocity = 0;
             velocityTick = ticksAlive;
             velocitySamples++;
             lastLocationTime = System.currentTimeMillis();
-            this.lastVelocity = ((IntPositionPacket) event).getPosition();
+            this.lastVelocity = ((VelocityPacket) event).getPosition();
             this.ticksSinceStart = getStopTicks();
             // For example, velX + velZ = 0 gives (0 + 2) × 15 = 30. A sum of 2 gives (1 + 2) × 15
             // = 45.
@@ -340,13 +340,13 @@ public class PlayerData2 {
             final Vector vector = new Vector(((PositionPacketEvent) event).getX(), ((PositionPacketEvent) event).getY(), ((PositionPacketEvent) event).getZ());
             // Queued until a move reports exactly this position.
             this.pendingVectors.add(vector);
-        } else if(event instanceof TransactionPacketEvent) {
+        } else if(event instanceof KeepAliveReplyPacket) {
             receivedTransaction = true;
         } else if(event instanceof FloatVectorPacket) {
             ticksSinceWalk = 0;
             usingItem = true;
-        } else if(event instanceof BlockDigPacket2) {
-            if(((BlockDigPacket2) event).getDigType() == EnumWrappers.PlayerDigType.RELEASE_USE_ITEM) {
+        } else if(event instanceof PlayerDigPacket) {
+            if(((PlayerDigPacket) event).getDigType() == EnumWrappers.PlayerDigType.RELEASE_USE_ITEM) {
                 usingItem = false;
             }
         }
@@ -598,7 +598,7 @@ public class PlayerData2 {
     /**
      * The attack history keeps 40 entries and the timer samples keep 50.
      */
-    public PlayerData2(Player player) {
+    public PlayerState(Player player) {
         this.positionHistory = new ArrayList<>();
         this.blockHistory = new BoundedList(40);
         this.pendingVectors = new ArrayDeque<>();

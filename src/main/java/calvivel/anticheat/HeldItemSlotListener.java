@@ -7,10 +7,10 @@ import com.comphenix.protocol.events.PacketEvent;
 
 import org.bukkit.plugin.Plugin;
 
-public class PacketListener extends PacketAdapter {
+public class HeldItemSlotListener extends PacketAdapter {
     public final AntiCheatManager dispatcher;
 
-    public PacketListener(AntiCheatManager dispatcher, Plugin plugin, ListenerPriority sync, PacketType... packetTypes) {
+    public HeldItemSlotListener(AntiCheatManager dispatcher, Plugin plugin, ListenerPriority sync, PacketType... packetTypes) {
         super(plugin, sync, packetTypes);
 
         this.dispatcher = dispatcher;

@@ -4,7 +4,7 @@ import com.comphenix.protocol.events.PacketEvent;
 import com.comphenix.protocol.wrappers.BlockPosition;
 import com.comphenix.protocol.wrappers.EnumWrappers;
 
-public class BlockDigPacket extends AntiCheatEvent {
+public class UseItemPacket extends AntiCheatEvent {
     public EnumWrappers.Direction direction;
     public EnumWrappers.Direction getDirection() {
         return direction;
@@ -15,7 +15,7 @@ public class BlockDigPacket extends AntiCheatEvent {
         return blockPosition;
     }
 
-    public BlockDigPacket(PacketEvent p1) {
+    public UseItemPacket(PacketEvent p1) {
         super(p1);
         // Both fields are read once, from the first block-position and direction fields of the
         // packet.

@@ -5,8 +5,8 @@ import com.comphenix.protocol.events.PacketEvent;
 /**
  * Packet wrapper with no fields of its own. Checks tell it apart only by type.
  */
-public class PacketCheckEvent extends AntiCheatEvent {
-   public PacketCheckEvent(PacketEvent event) {
+public class CloseWindowPacket extends AntiCheatEvent {
+   public CloseWindowPacket(PacketEvent event) {
       super(event);
    }
 }

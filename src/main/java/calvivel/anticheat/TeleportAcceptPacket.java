@@ -5,8 +5,8 @@ import com.comphenix.protocol.events.PacketEvent;
 /**
  * Packet event type with no fields beyond the wrapped packet.
  */
-public class PacketGenericA extends AntiCheatEvent {
-    public PacketGenericA(PacketEvent event) {
+public class TeleportAcceptPacket extends AntiCheatEvent {
+    public TeleportAcceptPacket(PacketEvent event) {
         super(event);
     }
 }

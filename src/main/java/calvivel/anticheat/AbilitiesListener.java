@@ -7,7 +7,7 @@ import com.comphenix.protocol.events.PacketEvent;
 
 import org.bukkit.plugin.Plugin;
 
-public class PacketRelayOne extends PacketAdapter {
+public class AbilitiesListener extends PacketAdapter {
     public final AntiCheatManager checkManager;
 
     @Override
@@ -20,7 +20,7 @@ public class PacketRelayOne extends PacketAdapter {
     /**
      * types decides which incoming packets reach onPacketReceiving.
      */
-    public PacketRelayOne(AntiCheatManager manager, Plugin plugin, ListenerPriority priority, PacketType... types) {
+    public AbilitiesListener(AntiCheatManager manager, Plugin plugin, ListenerPriority priority, PacketType... types) {
         super(plugin, priority, types);
         this.checkManager = manager;
     }

@@ -8,7 +8,7 @@ import org.bukkit.entity.Entity;
 /**
  * Entity movement packet. Positions are kept as integers in units of 1/32 block.
  */
-public class EntityMovePacket extends AntiCheatEvent {
+public class EntityTeleportPacket extends AntiCheatEvent {
 
     public final PacketType packetType;
     public Entity entity;
@@ -52,7 +52,7 @@ public class EntityMovePacket extends AntiCheatEvent {
     }
 
 
-    public EntityMovePacket(PacketEvent packetEvent) {
+    public EntityTeleportPacket(PacketEvent packetEvent) {
         super(packetEvent);
         this.packetType = packetEvent.getPacketType();
         // If any read fails, the fields not yet set keep their defaults of null, false or zero.

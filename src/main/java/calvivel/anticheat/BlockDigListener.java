@@ -7,19 +7,19 @@ import com.comphenix.protocol.events.PacketEvent;
 
 import org.bukkit.plugin.Plugin;
 
-public class InboundPacketListener extends PacketAdapter {
+public class BlockDigListener extends PacketAdapter {
    public final AntiCheatManager manager;
 
-   public InboundPacketListener(AntiCheatManager manager, Plugin plugin, ListenerPriority priority, PacketType... types) {
+   public BlockDigListener(AntiCheatManager manager, Plugin plugin, ListenerPriority priority, PacketType... types) {
       super(plugin, priority, types);
       this.manager = manager;
    }
 
    /**
-    * Each received packet of the types given at construction is wrapped as BlockDigPacket2 and
+    * Each received packet of the types given at construction is wrapped as PlayerDigPacket and
     * passed to the manager.
     */
    public void onPacketReceiving(PacketEvent event) {
-      AntiCheatManager.kickIfTemporary(new BlockDigPacket2(event));
+      AntiCheatManager.kickIfTemporary(new PlayerDigPacket(event));
    }
 }

@@ -2,14 +2,14 @@ package calvivel.anticheat;
 
 import com.comphenix.protocol.events.PacketEvent;
 
-public class TransactionPacketEvent extends AntiCheatEvent {
+public class KeepAliveReplyPacket extends AntiCheatEvent {
 
     public long transactionId;
 
-    public TransactionPacketEvent(PacketEvent event) {
+    public KeepAliveReplyPacket(PacketEvent event) {
         super(event);
         // On v1_8_R3 the id is an int field, elsewhere a long; both are kept as long.
-        if (AntiCheatManager2.getVersion().equals(ServerVersion.v1_8_R3)) {
+        if (PlayerManager.getVersion().equals(ServerVersion.v1_8_R3)) {
             this.transactionId = event.getPacket().getIntegers().read(0);
         } else {
             this.transactionId = event.getPacket().getLongs().read(0);
