@@ -13,26 +13,26 @@ import org.bukkit.plugin.Plugin;
  */
 public class AntiCheat {
     public static ProtocolManager protocolManager;
-    public static Thread workerThread;
-    public static ConfigFile settings, messages;
+    public static Thread mainThread;
+    public static ConfigFile exemptConfig, mainConfig;
     public static Logger logger;
-    public static String version;
-    public static TickCounter storage;
+    public static String pluginName;
+    public static TickCounter tickCounter;
     public static Plugin plugin;
-    public static ConfigFile data;
-    public static LatencyTracker checkRegistry;
+    public static ConfigFile languageConfig;
+    public static LatencyTracker latencyTracker;
     static {
         // Resolved when the class first loads, so ProtocolLib must already be available then.
         protocolManager = ProtocolLibrary.getProtocolManager();
     }
     /**
-     * Throws NullPointerException if settings has not been assigned yet.
+     * Throws NullPointerException if exemptConfig has not been assigned yet.
      */
-    public static FileConfiguration getSettingsConfig() {
-        return settings.getLoadedConfig();
+    public static FileConfiguration getExemptConfig() {
+        return exemptConfig.getLoadedConfig();
     }
-    public static FileConfiguration getMessagesConfig() {
-        return messages.getLoadedConfig();
+    public static FileConfiguration getMainConfig() {
+        return mainConfig.getLoadedConfig();
     }
-    public static FileConfiguration getDataConfig() {return data.getLoadedConfig();}
+    public static FileConfiguration getLanguageConfig() {return languageConfig.getLoadedConfig();}
 }

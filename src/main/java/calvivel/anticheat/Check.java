@@ -52,7 +52,7 @@ public abstract class Check extends AntiCheat {
 
 
     public boolean isEnabled() {
-        return getMessagesConfig().getBoolean(getConfigPrefix() + ".enabled");
+        return getMainConfig().getBoolean(getConfigPrefix() + ".enabled");
     }
 
 

@@ -31,7 +31,7 @@ public class ConfigCache {
    public static Object getValue(String cfg) {
       String val = (String) cache.getOrDefault(cfg, null);
       if (val == null) {
-         val = AntiCheat.getMessagesConfig().getString(cfg);
+         val = AntiCheat.getMainConfig().getString(cfg);
          cache.put(cfg, val);
       }
 

@@ -26,7 +26,7 @@ public class ConfigFile {
 	 * already on disk are kept.
 	 */
 	public void load() {
-		file = new File(Bukkit.getServer().getPluginManager().getPlugin(AntiCheat.version).getDataFolder(), this.fileName);
+		file = new File(Bukkit.getServer().getPluginManager().getPlugin(AntiCheat.pluginName).getDataFolder(), this.fileName);
 		if (!this.file.exists()) {
 			AntiCheat.plugin.saveResource(this.fileName, false);
 		}

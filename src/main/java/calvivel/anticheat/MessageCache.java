@@ -16,7 +16,7 @@ public class MessageCache {
     public static String getStyle() {
         String style = (String) cache.getOrDefault("style", null);
         if(style == null) {
-            style = AntiCheat.getDataConfig().getString("style");
+            style = AntiCheat.getLanguageConfig().getString("style");
             cache.put("style", style);
         }
         return style;
@@ -24,7 +24,7 @@ public class MessageCache {
     public static Object getRawMessage(String path) {
         String result = (String) cache.getOrDefault(getStyle() + "." + path, null);
         if(result == null) {
-            result = AntiCheat.getDataConfig().getString(getStyle() + "." + path);
+            result = AntiCheat.getLanguageConfig().getString(getStyle() + "." + path);
             cache.put(getStyle() + "." + path, result);
         }
         return result;

@@ -604,6 +604,6 @@ public class PlayerState {
         this.pendingVectors = new ArrayDeque<>();
         this.timerSamples = new BoundedList(50);
         this.player = player;
-        this.exempt = AntiCheat.getSettingsConfig().getStringList("exempt").contains(player.getName());
+        this.exempt = AntiCheat.getExemptConfig().getStringList("exempt").contains(player.getName());
     }
 }

@@ -15,8 +15,8 @@ public class PluginBootstrap {
      */
     public void enable() {
        Loader.initialize(this.plugin);
-        AntiCheat.storage.scheduleTimer();
-        AntiCheat.checkRegistry.update();
+        AntiCheat.tickCounter.scheduleTimer();
+        AntiCheat.latencyTracker.update();
         AntiCheat.plugin.getServer().getPluginManager().registerEvents(checkListener = new CheckListener(), this.plugin);
         AntiCheat.plugin.getServer().getPluginManager().registerEvents(new PlayerManager(), this.plugin);
         Loader.loadConfigs();

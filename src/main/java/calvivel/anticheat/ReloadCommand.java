@@ -14,9 +14,9 @@ public class ReloadCommand extends AbstractCommand {
      */
     @Override
     public boolean onCommand(CommandSender sender, @NotNull Command cmd, String label, String[] args) {
-        AntiCheat.data.reload();
-        AntiCheat.messages.reload();
-        AntiCheat.settings.reload();
+        AntiCheat.languageConfig.reload();
+        AntiCheat.mainConfig.reload();
+        AntiCheat.exemptConfig.reload();
         ConfigCache.cache.clear();
         MessageCache.cache.clear();
         sender.sendMessage(AlertFormatter.colorize(AlertFormatter.getMessage("reload")));

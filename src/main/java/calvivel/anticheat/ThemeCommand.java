@@ -12,10 +12,10 @@ public class ThemeCommand extends AbstractCommand {
         // Only the two-argument form acts. It stores and saves args[1] only if that value is in the
         // styles list; it always returns true, so Bukkit never shows usage.
         if (args.length == 2) {
-            List<String> lol = AntiCheat.getDataConfig().getStringList("styles");
-            if (lol.contains(args[1])) {
-                AntiCheat.getDataConfig().set("style", args[1]);
-                AntiCheat.data.save();
+            List<String> styles = AntiCheat.getLanguageConfig().getStringList("styles");
+            if (styles.contains(args[1])) {
+                AntiCheat.getLanguageConfig().set("style", args[1]);
+                AntiCheat.languageConfig.save();
                 MessageCache.cache.remove("style");
             }
         }

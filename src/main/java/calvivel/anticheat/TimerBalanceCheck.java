@@ -9,7 +9,7 @@ public class TimerBalanceCheck extends Check {
         if (a instanceof MovePacketEvent) {
             MovePacketEvent move = (MovePacketEvent) a;
             long now = getTimeMillis();
-            if (getContext().ticksAlive < 100 || AntiCheat.storage.getElapsed() < 18) {
+            if (getContext().ticksAlive < 100 || AntiCheat.tickCounter.getElapsed() < 18) {
                 return;
             }
 
@@ -36,7 +36,7 @@ public class TimerBalanceCheck extends Check {
 
             lastTime = now;
         } else if (a instanceof PositionPacketEvent) {
-            if (getContext().ticksAlive < 100 || AntiCheat.storage.getElapsed() < 18) {
+            if (getContext().ticksAlive < 100 || AntiCheat.tickCounter.getElapsed() < 18) {
                 return;
             }
 

@@ -29,7 +29,7 @@ public class ViolationUtil {
         Bukkit.getServer().getPluginManager().callEvent(event);
         // Skips the alert only for bypass holders, only when ignoreVL is false, and only when
         // bypassIgnore is off.
-        if (!ignoreVL && player.hasPermission(getBypassPermission()) && !AntiCheat.getMessagesConfig().getBoolean("bypassIgnore")) {
+        if (!ignoreVL && player.hasPermission(getBypassPermission()) && !AntiCheat.getMainConfig().getBoolean("bypassIgnore")) {
             return;
         }
         if (!event.isCancelled()) {

@@ -208,7 +208,7 @@ class ChecksTest {
 
     @Test
     void timerCFlagsABalanceOfExtraMoves() {
-        await("ticks per second measured", () -> AntiCheat.storage.getElapsed() >= 18);
+        await("ticks per second measured", () -> AntiCheat.tickCounter.getElapsed() >= 18);
         CraftPlayer p = joinWarm("TimerC");
         for (int i = 0; i < 10; i++) {
             step(p, 0, 0, 0, true, 30);

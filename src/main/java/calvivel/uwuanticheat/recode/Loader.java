@@ -27,12 +27,12 @@ public class Loader extends JavaPlugin {
     public static void loadConfigs() {
         instance.getConfig().options().copyDefaults(true);
         instance.saveDefaultConfig();
-        AntiCheat.data = new ConfigFile("language.yml");
-        AntiCheat.data.load();
-        AntiCheat.messages = new ConfigFile("config.yml");
-        AntiCheat.messages.load();
-        AntiCheat.settings = new ConfigFile("exempt.yml");
-        AntiCheat.settings.load();
+        AntiCheat.languageConfig = new ConfigFile("language.yml");
+        AntiCheat.languageConfig.load();
+        AntiCheat.mainConfig = new ConfigFile("config.yml");
+        AntiCheat.mainConfig.load();
+        AntiCheat.exemptConfig = new ConfigFile("exempt.yml");
+        AntiCheat.exemptConfig.load();
     }
 
     public void onEnable() {
@@ -49,11 +49,11 @@ public class Loader extends JavaPlugin {
         AntiCheat.plugin = plugin;
         AntiCheat.logger = plugin.getLogger();
         // Records whichever thread calls initialize.
-        AntiCheat.workerThread = Thread.currentThread();
-        AntiCheat.storage = new TickCounter();
-        AntiCheat.checkRegistry = new LatencyTracker();
+        AntiCheat.mainThread = Thread.currentThread();
+        AntiCheat.tickCounter = new TickCounter();
+        AntiCheat.latencyTracker = new LatencyTracker();
         // Needs Loader.instance, so initialize must not run before onEnable.
-        AntiCheat.version = Loader.instance.pluginName;
+        AntiCheat.pluginName = Loader.instance.pluginName;
 
     }
 }
