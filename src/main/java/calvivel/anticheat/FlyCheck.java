@@ -28,7 +28,7 @@ public class FlyCheck extends Check {
                     && !PlayerUtil.isRecentlyDamaged(getContext())
             ) {
 
-                final double deltaY = eventList.getDeltaZ();
+                final double deltaY = eventList.getDeltaY();
                 final double lastDeltaY = this.lastDeltaY;
                 // Stored only when no exemption applies, so after an exempt stretch the prediction
                 // starts from the last non-exempt value.

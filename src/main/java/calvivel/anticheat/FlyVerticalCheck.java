@@ -18,7 +18,7 @@ public class FlyVerticalCheck extends Check {
                 // contact covers the whole airtime.
                 wasExempt = getContext().exempt;
             }
-            final double delta = move.getDeltaZ();
+            final double delta = move.getDeltaY();
             final int jumpAmplifier = PlayerUtil.getPotionAmplifier(this.getContext().getPlayer(), PotionEffectType.JUMP);
             // Up to 8 air ticks are allowed, plus one per level of jump amplifier.
             final int maxTicks = 8 + jumpAmplifier;

@@ -15,17 +15,17 @@ public class KillauraSprintCheck extends Check {
             if (PlayerManager.getVersion() == ServerVersion.v1_8_R3) {
                MovePacketEvent evt = (MovePacketEvent)event;
                Entity target = this.getContext().targetEntity;
-               double deltaZ = evt.getDeltaZValue();
+               double horizontal = evt.getHorizontalDistance();
                double distance = evt.getDistance();
-               double wtf = PlayerUtil.getMovementSpeed(evt.getPlayer(), 0.22F);
+               double speedLimit = PlayerUtil.getMovementSpeed(evt.getPlayer(), 0.22F);
                boolean sprinting = evt.getPlayer().isSprinting();
-               double abs = Math.abs(deltaZ - distance);
+               double abs = Math.abs(horizontal - distance);
                // Only a player target counts. A missing or non-player target goes to the decay
                // branch.
                boolean flag = !(target instanceof Player);
-               // The Z delta must exceed the PlayerUtil speed limit and differ from the distance
-               // by less than 0.0027.
-               final boolean flag2 = (double)abs < 0.0027D && sprinting && deltaZ > wtf;
+               // The horizontal distance must exceed the PlayerUtil speed limit and differ from
+               // the distance by less than 0.0027.
+               final boolean flag2 = (double)abs < 0.0027D && sprinting && horizontal > speedLimit;
                if (flag2 && !flag) {
                   // Acts only once the returned violation count passes 2.
                   if (this.incrementViolations() > 2.0D) {

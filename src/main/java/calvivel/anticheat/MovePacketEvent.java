@@ -14,10 +14,10 @@ import org.jetbrains.annotations.NotNull;
  */
 public class MovePacketEvent extends AntiCheatEvent {
 
-    public double deltaZStored, deltaYPending, horizontalDelta, distance, deltaXPending, deltaXStored, deltaY, deltaZ;
+    public double deltaYStored, deltaZPending, horizontalDelta, distance, deltaXPending, deltaXStored, deltaZ, deltaY;
     public World world;
-    public boolean sneaking, sprintingCopy, hasPosition, hasLook;
-    public float pitchDelta, yawDelta;
+    public boolean onGround, onGroundStored, hasPosition, hasLook;
+    public float yawDelta, pitchDelta;
     public Player player;
     public LocationBox from, to;
 
@@ -25,16 +25,16 @@ public class MovePacketEvent extends AntiCheatEvent {
         return deltaXStored;
     }
 
-    public double getDeltaZ() {
-        return deltaZ;
+    public double getDeltaY() {
+        return deltaY;
     }
 
     public boolean hasLook() {
         return hasLook;
     }
 
-    public double getDeltaY() {
-        return deltaY;
+    public double getDeltaZ() {
+        return deltaZ;
     }
 
     @NotNull
@@ -43,44 +43,44 @@ public class MovePacketEvent extends AntiCheatEvent {
         return player;
     }
 
-    public double getPendingDeltaY() {
-        return deltaYPending;
+    public double getPendingDeltaZ() {
+        return deltaZPending;
     }
 
     public LocationBox getFrom() {
         return from;
     }
 
-    public double getDeltaZStored() {
-        return deltaZStored;
+    public double getDeltaYStored() {
+        return deltaYStored;
     }
 
     public double getHorizontalDeltaX() {
         return deltaXPending;
     }
 
-    public boolean isSneaking() {
-        return sneaking;
+    public boolean isOnGround() {
+        return onGround;
     }
 
-    public double getDeltaZValue() {
+    public double getHorizontalDistance() {
         return distance;
     }
 
-    public float getPitchDelta() {
-        return pitchDelta;
+    public float getYawDelta() {
+        return yawDelta;
     }
 
-    public boolean hasPositionFlag() {
-        return sprintingCopy;
+    public boolean isOnGroundStored() {
+        return onGroundStored;
     }
 
     public double getDistance() {
         return horizontalDelta;
     }
 
-    public float getYawDelta() {
-        return yawDelta;
+    public float getPitchDelta() {
+        return pitchDelta;
     }
 
     public LocationBox getTo() {
@@ -95,7 +95,7 @@ public class MovePacketEvent extends AntiCheatEvent {
         return world;
     }
 
-    public boolean hasPositionLook() {
+    public boolean hasPosition() {
         return hasPosition;
     }
 
@@ -128,22 +128,20 @@ public class MovePacketEvent extends AntiCheatEvent {
             hasLook = true;
         }
 
-        // Boolean 0 of the packet is stored as sneaking and is also the value hasPositionFlag
-        // returns.
-        this.sneaking = event.getPacket().getBooleans().read(0);
-        this.sprintingCopy = sneaking;
+        // Boolean 0 of the packet is the client's on-ground flag.
+        this.onGround = event.getPacket().getBooleans().read(0);
+        this.onGroundStored = onGround;
         this.deltaXPending = this.to.getX() - this.from.getX();
         this.deltaXStored = this.deltaXPending;
-        // As written, deltaY and deltaYPending hold the Z difference, deltaZ holds the Y
-        // difference, and distance is the hypot of X and Z; a move of (3, 0, 4) gives distance 5.
-        this.deltaY = this.to.getZ() - this.from.getZ();
-        this.deltaYPending = this.deltaY;
-        this.distance = MathUtil.hypot(this.deltaXPending, this.deltaY);
+        // distance is the hypot of X and Z; a move of (3, 0, 4) gives distance 5.
+        this.deltaZ = this.to.getZ() - this.from.getZ();
+        this.deltaZPending = this.deltaZ;
+        this.distance = MathUtil.hypot(this.deltaXPending, this.deltaZ);
         this.horizontalDelta = this.distance;
-        this.deltaZ = this.to.getY() - this.from.getY();
-        this.deltaZStored = this.deltaZ;
-        // yawDelta comes from pitch, and pitchDelta is the absolute yaw difference.
-        this.yawDelta = this.to.getPitch() - this.from.getPitch();
-        this.pitchDelta = Math.abs(this.to.getYaw() - this.from.getYaw());
+        this.deltaY = this.to.getY() - this.from.getY();
+        this.deltaYStored = this.deltaY;
+        // pitchDelta is signed, and yawDelta is the absolute yaw difference.
+        this.pitchDelta = this.to.getPitch() - this.from.getPitch();
+        this.yawDelta = Math.abs(this.to.getYaw() - this.from.getYaw());
     }
 }

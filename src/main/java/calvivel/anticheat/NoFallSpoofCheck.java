@@ -12,12 +12,10 @@ public class NoFallSpoofCheck extends Check {
     public void handlePacket(AntiCheatEvent packetEvent) {
         if (packetEvent instanceof MovePacketEvent) {
             MovePacketEvent moveEvent = (MovePacketEvent) packetEvent;
-            if (moveEvent.hasPositionLook()) {
-                moveEvent.getDeltaZ();
+            if (moveEvent.hasPosition()) {
                 // Only moves after more than 5 ticks in the air can count.
                 boolean airStack = getContext().airTicks > 5;
                 boolean sprinting = getContext().sprinting;
-                PlayerUtil.isInLiquid(moveEvent.getPlayer());
 
                 double fallVelocity = getContext().velocityY;
                 double fallDistance = moveEvent.getPlayer().getFallDistance();

@@ -3,7 +3,7 @@ package calvivel.anticheat;
 public class NofallACheck extends Check {
     @Override
     public void handlePacket(final AntiCheatEvent event) {
-        if(event instanceof MovePacketEvent &&((MovePacketEvent)event).hasPositionLook()){
+        if(event instanceof MovePacketEvent &&((MovePacketEvent)event).hasPosition()){
             final boolean serverGround = event.getPlayer().isOnGround();
             // a Y value on the 1/64 grid is expected to coincide with the on-ground state
             final boolean ac = event.getPlayer().getLocation().getY() % (1F / 64F) == 0;

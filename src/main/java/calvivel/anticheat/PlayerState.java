@@ -46,7 +46,7 @@ public class PlayerState {
     public int ticksSinceVelocity;
     public int velocityTicks;
     public boolean sneaking;
-    public boolean sneakingNow;
+    public boolean clientOnGround;
     public boolean sprinting;
     public boolean collidingNow;
     public int ticksSinceDead;
@@ -182,7 +182,7 @@ public class PlayerState {
             if(player.isDead()) {
                 ticksSinceDead = 0;
             }
-            sneakingNow = moveEvent.isSneaking();
+            clientOnGround = moveEvent.isOnGround();
             // Y must be an exact multiple of 1/64. For example, 64.0 and 64.5 pass, while 64.01
             // does not.
             wasOnGround = onGround;
@@ -267,12 +267,12 @@ public class PlayerState {
                 }
 
             }
-            // While airborne and outside liquid, web and vehicles, each negative deltaZ adds its
+            // While airborne and outside liquid, web and vehicles, each negative deltaY adds its
             // size to velocityY, and the balance is 1.5 times that. Otherwise both reset.
             if(!onGround && !PlayerUtil.isInLiquid(player) && !PlayerUtil.isInWeb(this) && !getPlayer().isInsideVehicle()) {
-                double deltaZ = moveEvent.getDeltaZ();
-                if(deltaZ < 0) {
-                    velocityY -= deltaZ;
+                double deltaY = moveEvent.getDeltaY();
+                if(deltaY < 0) {
+                    velocityY -= deltaY;
                     velocityBalance = velocityY * 1.5D;
                 }
             } else {
@@ -280,8 +280,8 @@ public class PlayerState {
                 velocityBalance = 0d;
             }
             boolean piston = (event.getPlayer().isOnGround() && event.getPlayer().getLocation().getY() % (1d / 64) < 0.03 && airTicks > 2);
-            final double deltaZ = moveEvent.getDeltaZ();
-            double lastDelta = moveEvent.getDeltaZStored();
+            final double deltaY = moveEvent.getDeltaY();
+            double lastDelta = moveEvent.getDeltaYStored();
             // This is the next fall step predicted from the last one. From rest: (0 - 0.08) *
             // 0.98f = -0.0784000015258789. Values under 0.005 are snapped to 0.
             double expectedFall = (lastDelta - 0.08) * 0.98f;
@@ -291,8 +291,8 @@ public class PlayerState {
             // Matches the from-rest fall step while it differs from the prediction. It needs more
             // than 3 moves without a block overhead.
             boolean bl = ticksSinceHeadBlock > 3 &&
-                    Math.abs(deltaZ - -0.0784000015258789) < 0.00001 &&
-                    Math.abs(deltaZ - expectedFall) > 0.00001;
+                    Math.abs(deltaY - -0.0784000015258789) < 0.00001 &&
+                    Math.abs(deltaY - expectedFall) > 0.00001;
             pistonActive = piston || bl;
             // Counts consecutive moves on which the ground condition held.
             if(piston) {
@@ -302,9 +302,9 @@ public class PlayerState {
             }
 
 
-            // Keeps the location, with yaw and pitch, while sneaking within 5 moves of a move
-            // without collision below.
-            if (airTicks < 5 && sneakingNow) {
+            // Keeps the location, with yaw and pitch, while the client is on ground within 5
+            // moves of a move without collision below.
+            if (airTicks < 5 && clientOnGround) {
                 Location loc = player.getPlayer().getLocation().clone();
                 loc.setYaw(player.getPlayer().getLocation().getYaw());
                 loc.setPitch(player.getPlayer().getLocation().getPitch());

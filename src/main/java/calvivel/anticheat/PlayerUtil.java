@@ -350,7 +350,7 @@ public class PlayerUtil {
         boolean wasInAir = data.wasOnGround;
         boolean onGround = data.onGround;
 
-        double deltaY = moveEvt.getDeltaZ();
+        double deltaY = moveEvt.getDeltaY();
         double from = moveEvt.getFrom().getY();
 
         // 0.015625 is 1/64; the test is true only for values that are exact multiples of it.

@@ -21,10 +21,10 @@ public class SpeedFrictionCheck extends Check {
                 return;
             }
             Player p = this.getContext().getPlayer();
-            double deltaZ = move.getDeltaZ();
+            double deltaY = move.getDeltaY();
             double drag = this.friction;
             double multiplier = 1.0;
-            boolean posFlag = move.hasPositionFlag();
+            boolean onGround = move.isOnGroundStored();
 
             boolean exempt = PlayerUtil.isTickCountLow(getContext()) || getContext().ticksSinceHit < 4
                     ||getContext().velocityActive
@@ -46,13 +46,13 @@ public class SpeedFrictionCheck extends Check {
             multiplier += PlayerUtil.getPotionAmplifier(p, PotionEffectType.SLOW) * -0.15f * multiplier;
 
             // Here drag is block friction times 0.91, and the allowance grows by 0.16277136 /
-            // drag³ as the surface gets less slippery. It gets 0.2 more when getDeltaZ is
+            // drag³ as the surface gets less slippery. It gets 0.2 more when deltaY is
             // positive.
-            if (posFlag) {
+            if (onGround) {
                 drag *= 0.9100000262260437;
                 multiplier *= 1.3;
                 multiplier *= 0.16277136 / Math.pow(drag, 3.0);
-                if (deltaZ > 0.0) {
+                if (deltaY > 0.0) {
                     multiplier += 0.2;
                 }
             } else {
@@ -62,7 +62,7 @@ public class SpeedFrictionCheck extends Check {
                 drag = 0.9100000262260437;
             }
 
-            double distance = move.getDeltaZValue();
+            double distance = move.getHorizontalDistance();
             // A ratio above 1 means the movement beat the prediction by more than the allowance;
             // prediction 0.3, allowance 0.2 and distance 0.55 give 1.25.
             double ratio = (distance - this.predictedVelocity) / multiplier;

@@ -33,14 +33,14 @@ public class VelocityCheck extends Check {
          this.debug(maxTicks);
          // A hit needs a reported value at most 99% of the stored one, over 4 velocity samples,
          // and no web or liquid.
-         if (this.tickCount <= maxTicks && this.realVelocityY * 0.99D != 0.0D && evt.getDeltaZ() <= this.realVelocityY * 0.99D && evt.getData().velocitySamples > 4 && !PlayerUtil.isInWeb(this.getContext()) && !PlayerUtil.isInLiquid(evt.getPlayer())) {
+         if (this.tickCount <= maxTicks && this.realVelocityY * 0.99D != 0.0D && evt.getDeltaY() <= this.realVelocityY * 0.99D && evt.getData().velocitySamples > 4 && !PlayerUtil.isInWeb(this.getContext()) && !PlayerUtil.isInLiquid(evt.getPlayer())) {
             ++this.consecutiveHits;
             // Flags after maxTicks hits in a row, then restarts the streak. Any non-matching move
             // resets it.
             if (this.consecutiveHits >= maxTicks) {
                this.consecutiveHits = 0;
                this.getContext().setActionType(ActionType.MOVE);
-               this.flagWithReason("Max Ticks: " + maxTicks + " Real Velocity Y: " + this.realVelocityY * 0.99D + " Client Velocity Y: " + evt.getDeltaZ());
+               this.flagWithReason("Max Ticks: " + maxTicks + " Real Velocity Y: " + this.realVelocityY * 0.99D + " Client Velocity Y: " + evt.getDeltaY());
             }
          } else {
             this.consecutiveHits = 0;
