@@ -25,14 +25,14 @@ public abstract class AntiCheatEvent {
    }
 
    /**
-    * Events built this way have no packet: getPacketEvent returns null and getPacket2 throws.
+    * Events built this way have no packet: getPacketEvent returns null and getPacket throws.
     */
    public AntiCheatEvent(Player player) {
       this.packetEvent = null;
       this.player = player;
    }
 
-   public PacketContainer getPacket2() {
+   public PacketContainer getPacket() {
       return this.packetEvent.getPacket();
    }
 

@@ -66,7 +66,7 @@ public class AntiCheatManager {
                     // The send time is recorded only after sendServerPacket returns. A failed send
                     // leaves no entry.
                     protocolManager.sendServerPacket(player, packet);
-                    ((ArrayListMultimap) pingTimes.get(player)).put(transactionId, System.nanoTime());
+                    pingTimes.get(player).put(transactionId, System.nanoTime());
                 } catch (InvocationTargetException ignored) {
                 }
             }

@@ -21,7 +21,6 @@ public class ArmAnimationListener extends PacketAdapter {
 
     @Override
     public void onPacketReceiving(PacketEvent event) {
-        ArmAnimationPacket player = new ArmAnimationPacket(event);
-        AntiCheatManager.kickIfTemporary(player);
+        AntiCheatManager.kickIfTemporary(new ArmAnimationPacket(event));
     }
 }

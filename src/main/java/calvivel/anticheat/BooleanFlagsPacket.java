@@ -14,9 +14,9 @@ public class BooleanFlagsPacket extends AntiCheatEvent {
      */
     public BooleanFlagsPacket(PacketEvent p1) {
         super(p1);
-        this.firstFlag = (Boolean)p1.getPacket().getBooleans().read(0);
-        this.secondFlag = (Boolean)p1.getPacket().getBooleans().read(1);
-        this.thirdFlag = (Boolean)p1.getPacket().getBooleans().read(2);
-        this.fourthFlag = (Boolean)p1.getPacket().getBooleans().read(3);
+        this.firstFlag = p1.getPacket().getBooleans().read(0);
+        this.secondFlag = p1.getPacket().getBooleans().read(1);
+        this.thirdFlag = p1.getPacket().getBooleans().read(2);
+        this.fourthFlag = p1.getPacket().getBooleans().read(3);
     }
 }

@@ -24,7 +24,7 @@ public abstract class Check extends AntiCheat {
     @Deprecated
     private final String shortName;
     private final String description;
-    private final CheckStage category;
+    private final CheckStage stage;
     private ClampedFloat threshold;
     private final PlayerState context;
     public boolean debug;
@@ -134,8 +134,8 @@ public abstract class Check extends AntiCheat {
         return threshold;
     }
 
-    public CheckStage getCategory() {
-        return category;
+    public CheckStage getStage() {
+        return stage;
     }
 
     public void flagWithReason(String reason) {
@@ -148,7 +148,7 @@ public abstract class Check extends AntiCheat {
 
 
     public String getPunishment() {
-        return ConfigCache.getString2(getConfigPrefix() + ".punishment");
+        return ConfigCache.getString(getConfigPrefix() + ".punishment");
     }
 
     /**
@@ -161,13 +161,13 @@ public abstract class Check extends AntiCheat {
         return violationLevel = Math.min(10_000, violationLevel + amount);
     }
 
-    public Check(PlayerState context, Category checkType, String name, String shortName, String description, CheckStage category) {
+    public Check(PlayerState context, Category checkType, String name, String shortName, String description, CheckStage stage) {
         this.context = context;
         this.checkType = checkType;
         this.name = name;
         this.shortName = shortName;
         this.description = description;
-        this.category = category;
+        this.stage = stage;
         this.pendingTransactions = new ConcurrentHashMap();
         // Must come last because the banVL lookup uses checkType and shortName set above.
         setThresholdValue(getBanViolations());

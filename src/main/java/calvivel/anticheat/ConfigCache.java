@@ -20,7 +20,7 @@ public class ConfigCache {
       return Double.parseDouble(getValue(cfg).toString());
    }
 
-   public static String getString2(String cfg) {
+   public static String getString(String cfg) {
       return getValue(cfg).toString();
    }
 

@@ -16,8 +16,7 @@ public class EntityActionListener extends PacketAdapter {
      */
     public void onPacketReceiving(PacketEvent event) {
         try {
-            PlayerActionPacketEvent player= new PlayerActionPacketEvent(event);
-            AntiCheatManager.kickIfTemporary(player);
+            AntiCheatManager.kickIfTemporary(new PlayerActionPacketEvent(event));
         }
         catch(Exception e) {
             // Scheduled onto the main thread because packet callbacks may run on a network thread.

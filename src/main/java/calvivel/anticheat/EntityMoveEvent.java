@@ -30,15 +30,15 @@ public class EntityMoveEvent extends AntiCheatEvent {
       this.deltaZ = 0;
       this.packetType = event.getPacketType();
       // The entity can be null; the code below checks for it before use.
-      this.entity = WorldUtil.findEntity(event.getPlayer().getWorld(), (Integer)event.getPacket().getIntegers().read(0));
+      this.entity = WorldUtil.findEntity(event.getPlayer().getWorld(), event.getPacket().getIntegers().read(0));
 
       // If a read fails, every field not yet read keeps the value set above.
       try {
          // Only relative move packets carry the three position bytes.
          if (event.getPacketType().equals(PacketType.Play.Server.REL_ENTITY_MOVE_LOOK) || event.getPacketType().equals(PacketType.Play.Server.REL_ENTITY_MOVE)) {
-            this.deltaX = ((Byte)this.getPacket2().getBytes().read(0)).byteValue();
-            this.deltaY = ((Byte)this.getPacket2().getBytes().read(1)).byteValue();
-            this.deltaZ = ((Byte)this.getPacket2().getBytes().read(2)).byteValue();
+            this.deltaX = this.getPacket().getBytes().read(0);
+            this.deltaY = this.getPacket().getBytes().read(1);
+            this.deltaZ = this.getPacket().getBytes().read(2);
          }
 
          // Packets without look bytes take yaw and pitch from the entity's current server
@@ -52,8 +52,8 @@ public class EntityMoveEvent extends AntiCheatEvent {
             // An angle byte is 1/256 of a turn, so 64 gives 90 degrees. Bytes of 128 and up read
             // as negative. Yaw then pitch follow the position bytes, if any.
             int look = event.getPacketType().equals(PacketType.Play.Server.REL_ENTITY_MOVE_LOOK) ? 3 : 0;
-            this.yaw = (float)((Byte)event.getPacket().getBytes().read(look)).byteValue() * 360.0F / 256.0F;
-            this.pitch = (float)((Byte)event.getPacket().getBytes().read(look + 1)).byteValue() * 360.0F / 256.0F;
+            this.yaw = event.getPacket().getBytes().read(look) * 360.0F / 256.0F;
+            this.pitch = event.getPacket().getBytes().read(look + 1) * 360.0F / 256.0F;
          }
       } catch (Exception e) {
       }
@@ -64,22 +64,22 @@ public class EntityMoveEvent extends AntiCheatEvent {
     * 32 units per block, so a byte of 16 is 0.5 blocks. One move spans -4 to 3.97 blocks.
     */
    public double getDeltaZ() {
-      return (double)this.deltaZ / 32.0D;
+      return this.deltaZ / 32.0D;
    }
 
-   public float getYaw2() {
+   public float getYaw() {
       return this.yaw;
    }
 
    public double getDeltaY() {
-      return (double)this.deltaY / 32.0D;
+      return this.deltaY / 32.0D;
    }
 
-   public float getPitch2() {
+   public float getPitch() {
       return this.pitch;
    }
 
    public double getDeltaX() {
-      return (double)this.deltaX / 32.0D;
+      return this.deltaX / 32.0D;
    }
 }

@@ -18,8 +18,7 @@ public class EntityMoveListener extends PacketAdapter {
      * Every packet of the registered types becomes an EntityMoveEvent, so the registered types
      * must be ones it can read.
      */
-    public void onPacketSending(PacketEvent entityMoveLookEvent) {
-        final EntityMoveEvent move = new EntityMoveEvent(entityMoveLookEvent);
-        AntiCheatManager.kickIfTemporary(move);
+    public void onPacketSending(PacketEvent event) {
+        AntiCheatManager.kickIfTemporary(new EntityMoveEvent(event));
     }
 }

@@ -58,14 +58,14 @@ public class EntityTeleportPacket extends AntiCheatEvent {
         // If any read fails, the fields not yet set keep their defaults of null, false or zero.
         try {
             this.entity = WorldUtil.findEntity(packetEvent.getPlayer().getWorld(), packetEvent.getPacket().getIntegers().read(0));
-            this.onGround = getPacket2().getBooleans().read(0);
+            this.onGround = getPacket().getBooleans().read(0);
             // Angles arrive as a signed byte with 256 steps per full turn: 64 gives 90 degrees,
             // -64 gives -90.
             this.yaw = packetEvent.getPacket().getBytes().read(0) * 360F / 256F;
             this.pitch = packetEvent.getPacket().getBytes().read(1) * 360F / 256F;
-            this.posX = getPacket2().getIntegers().read(0);
-            this.posY = getPacket2().getIntegers().read(1);
-            this.posZ = getPacket2().getIntegers().read(2);
+            this.posX = getPacket().getIntegers().read(0);
+            this.posY = getPacket().getIntegers().read(1);
+            this.posZ = getPacket().getIntegers().read(2);
         } catch (Exception ex) {
         }
     }

@@ -19,7 +19,6 @@ public class FlagsSendListener extends PacketAdapter {
      * construction fails.
      */
     public void onPacketSending(PacketEvent event) {
-        BooleanFlagsPacket player= new BooleanFlagsPacket(event);
-        AntiCheatManager.kickIfTemporary(player);
+        AntiCheatManager.kickIfTemporary(new BooleanFlagsPacket(event));
     }
 }

@@ -13,7 +13,7 @@ public class FloatVectorPacket extends AntiCheatEvent {
         // the default break, which changes nothing.
         switch(PlayerManager.getVersion()) {
             case v1_8_R3:
-                toReturn = (float)getPacketEvent().getPacket().getFloat().read(0);
+                toReturn = getPacketEvent().getPacket().getFloat().read(0);
             default:
                 break;
         }
@@ -24,7 +24,7 @@ public class FloatVectorPacket extends AntiCheatEvent {
         float toReturn = 0;
         switch(PlayerManager.getVersion()) {
             case v1_8_R3:
-                toReturn = (float)getPacketEvent().getPacket().getFloat().read(1);
+                toReturn = getPacketEvent().getPacket().getFloat().read(1);
             default:
                 break;
         }
@@ -35,7 +35,7 @@ public class FloatVectorPacket extends AntiCheatEvent {
         float toReturn = 0;
         switch(PlayerManager.getVersion()) {
             case v1_8_R3:
-                toReturn = (float)getPacketEvent().getPacket().getFloat().read(2);
+                toReturn = getPacketEvent().getPacket().getFloat().read(2);
             default:
                 break;
         }

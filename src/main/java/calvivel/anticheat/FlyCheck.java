@@ -37,10 +37,8 @@ public class FlyCheck extends Check {
                 final boolean isGoodJump = eventList.getData().airTicks <= 10;
 
                 // Expected vertical motion: gravity then air drag
-                double _0_08 = 0.08;
-                double _0_9800000190734863 = 0.9800000190734863;
                 // Example: lastDeltaY 0 gives (0 - 0.08) * 0.98 = -0.0784.
-                double value = (lastDeltaY - _0_08) * _0_9800000190734863;
+                double value = (lastDeltaY - 0.08) * 0.9800000190734863;
                 // A prediction under 0.005 in size is replaced by the fixed value for a move
                 // starting from rest.
                 if (Math.abs(value) < 0.005) {

@@ -5,8 +5,8 @@ public class FlyMotionCheck extends Check {
     private float lastAccel;
     private float lastDelta;
 
-    public FlyMotionCheck(PlayerState dataData) {
-        super(dataData, Category.Movement, "Fly (B)", "Fly-B", "Detect for weird motion on air.", CheckStage.FINAL);
+    public FlyMotionCheck(PlayerState data) {
+        super(data, Category.Movement, "Fly (B)", "Fly-B", "Detect for weird motion on air.", CheckStage.FINAL);
     }
 
     @Override

@@ -5,8 +5,8 @@ import org.bukkit.potion.PotionEffectType;
 public class FlyVerticalCheck extends Check {
     private boolean wasExempt;
 
-    public FlyVerticalCheck(PlayerState dataData) {
-        super(dataData, Category.Movement, "Fly (C)", "Fly-C", "Detect for vertical acceleration.", CheckStage.FINAL);
+    public FlyVerticalCheck(PlayerState data) {
+        super(data, Category.Movement, "Fly (C)", "Fly-C", "Detect for vertical acceleration.", CheckStage.FINAL);
     }
 
     @Override

@@ -12,7 +12,7 @@ public class GhostBlockCheck extends Check {
             int maxAllowed = 1;
             // Allowed ghost-block ticks are ping in ticks plus one, capped at 8; 3 ping ticks
             // allow 4. It flags only while a ghost block is still recorded.
-            int ping = getContext().toTicks((double) PlayerUtil.getPing(getContext().getPlayer()));
+            int ping = getContext().toTicks(PlayerUtil.getPing(getContext().getPlayer()));
 
             maxAllowed = Math.min(ping + 1, Math.round(8.0F));
             if (getContext().ticksSinceHitCount > maxAllowed && getContext().pistonActive) {

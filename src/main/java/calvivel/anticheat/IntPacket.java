@@ -10,6 +10,6 @@ public class IntPacket extends AntiCheatEvent {
     public IntPacket(PacketEvent p1) {
         super(p1);
         // Caches the first integer field of the packet at construction.
-        this.intValue = super.getPacket2().getIntegers().read(0);
+        this.intValue = super.getPacket().getIntegers().read(0);
     }
 }

@@ -13,15 +13,14 @@ public class IntegerPacketListener extends PacketAdapter {
     @Override
     public void onPacketReceiving(final PacketEvent event) {
         // A negative first integer kicks the player and returns before UseEntityPacket is built.
-        final int entityWrapper = (int) event.getPacket().getIntegers().read(0);
-        if(entityWrapper < 0) {
+        final int entityId = event.getPacket().getIntegers().read(0);
+        if(entityId < 0) {
             // The kick goes through the scheduler to run on the main thread, since this callback
             // may run elsewhere.
             Bukkit.getScheduler().runTask(AntiCheat.plugin, () -> { event.getPlayer().kickPlayer("null");});
             return;
         }
-        UseEntityPacket userEntityEvent = new UseEntityPacket(event);
-        AntiCheatManager.kickIfTemporary(userEntityEvent);
+        AntiCheatManager.kickIfTemporary(new UseEntityPacket(event));
     }
 
     public IntegerPacketListener(AntiCheatManager packetHandler, Plugin plugin, ListenerPriority priority, PacketType... types) {

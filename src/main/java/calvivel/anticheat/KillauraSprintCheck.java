@@ -25,7 +25,7 @@ public class KillauraSprintCheck extends Check {
                boolean flag = !(target instanceof Player);
                // The horizontal distance must exceed the PlayerUtil speed limit and differ from
                // the distance by less than 0.0027.
-               final boolean flag2 = (double)abs < 0.0027D && sprinting && horizontal > speedLimit;
+               final boolean flag2 = abs < 0.0027D && sprinting && horizontal > speedLimit;
                if (flag2 && !flag) {
                   // Acts only once the returned violation count passes 2.
                   if (this.incrementViolations() > 2.0D) {

@@ -53,7 +53,7 @@ public class LocationHistory {
     * An empty history gives null.
     */
    public LocationSnapshot getClosest(long offset) {
-      return (LocationSnapshot)this.history.stream().min(Comparator.comparingLong((s) -> {
+      return this.history.stream().min(Comparator.comparingLong((s) -> {
          return Math.abs(s.getTimestamp() - (System.currentTimeMillis() - offset));
       })).orElse(null);
    }

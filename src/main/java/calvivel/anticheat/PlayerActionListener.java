@@ -52,11 +52,11 @@ public class PlayerActionListener implements Listener {
             // During the grace period, moves the player by the last velocity from the previous
             // position, or holds them in place if that block is not air.
             if (PlayerUtil.isWithinGracePeriod(data)) {
-               double fuck = data.lastVelocity.getVelX() + event.getFrom().getX();
-               double god = data.lastVelocity.getVelY() + event.getFrom().getY();
-               double yar = data.lastVelocity.getVelZ() + event.getFrom().getZ();
-               if ((new Location(event.getPlayer().getWorld(), fuck, god, yar, event.getFrom().getYaw(), event.getFrom().getPitch())).getBlock().getType() == Material.AIR) {
-                  event.setTo(new Location(event.getPlayer().getWorld(), fuck, god, yar, event.getFrom().getYaw(), event.getFrom().getPitch()));
+               double x = data.lastVelocity.getVelX() + event.getFrom().getX();
+               double y = data.lastVelocity.getVelY() + event.getFrom().getY();
+               double z = data.lastVelocity.getVelZ() + event.getFrom().getZ();
+               if ((new Location(event.getPlayer().getWorld(), x, y, z, event.getFrom().getYaw(), event.getFrom().getPitch())).getBlock().getType() == Material.AIR) {
+                  event.setTo(new Location(event.getPlayer().getWorld(), x, y, z, event.getFrom().getYaw(), event.getFrom().getPitch()));
                } else {
                   event.setTo(event.getFrom());
                }
@@ -66,15 +66,15 @@ public class PlayerActionListener implements Listener {
                Location test = new Location(event.getPlayer().getWorld(), event.getFrom().getX(), event.getFrom().getY() - 1.0D, event.getFrom().getZ(), event.getFrom().getYaw(), event.getFrom().getPitch());
                Location test2 = new Location(event.getPlayer().getWorld(), event.getFrom().getX(), event.getFrom().getY() - 0.2D, event.getFrom().getZ(), event.getFrom().getYaw(), event.getFrom().getPitch());
                Location test3 = new Location(event.getPlayer().getWorld(), event.getFrom().getX(), event.getFrom().getY() - 0.01D, event.getFrom().getZ(), event.getFrom().getYaw(), event.getFrom().getPitch());
-               if (this.canSexUwUAC(test)) {
+               if (this.isPassable(test)) {
                   event.setTo(test);
                   event.getPlayer().setFallDistance(event.getPlayer().getFallDistance() + 1.0F);
-               } else if (this.canSexUwUAC(test2)) {
+               } else if (this.isPassable(test2)) {
                   event.setTo(test2);
-                  event.getPlayer().setFallDistance((float)((double)event.getPlayer().getFallDistance() + 0.2D));
-               } else if (this.canSexUwUAC(test3)) {
+                  event.getPlayer().setFallDistance((float)(event.getPlayer().getFallDistance() + 0.2D));
+               } else if (this.isPassable(test3)) {
                   event.setTo(test3);
-                  event.getPlayer().setFallDistance((float)((double)event.getPlayer().getFallDistance() + 0.01D));
+                  event.getPlayer().setFallDistance((float)(event.getPlayer().getFallDistance() + 0.01D));
                } else if (!data.fallbackDisabled) {
                   try {
                      Vector vec = event.getPlayer().getLocation().getDirection().multiply(0.25D);
@@ -140,7 +140,7 @@ public class PlayerActionListener implements Listener {
    /**
     * True for air, water or lava. getRelative(SELF) is the block itself.
     */
-   public boolean canSexUwUAC(Location loc) {
+   public boolean isPassable(Location loc) {
       return loc.getBlock().getRelative(BlockFace.SELF).getType() == Material.AIR || loc.getBlock().getRelative(BlockFace.SELF).getType() == Material.WATER || loc.getBlock().getRelative(BlockFace.SELF).getType() == Material.LAVA;
    }
 }

@@ -38,7 +38,7 @@ public class PlayerState {
     public int ticksSinceBlockAbove;
     public int expectedTicks;
     public int ticksSinceGround;
-    public boolean receivedTransaction;
+    public boolean receivedKeepAlive;
     public short nextTransactionId = Short.MIN_VALUE;
     private final ArrayDeque<Vector> pendingVectors;
     public int ticksSincePiston;
@@ -95,10 +95,10 @@ public class PlayerState {
         // pairs the entity's location with the current move count.
         if(lastEntity != null && targetEntity != null) {
             if(lastEntity != targetEntity) {
-                this.blockHistory.clear();
+                this.targetHistory.clear();
             }
             final Location location = lastEntity.getLocation();
-            this.blockHistory.add(new Pair(location, this.moveCount));
+            this.targetHistory.add(new Pair(location, this.moveCount));
         }
         if(event instanceof MovePacketEvent) {
             final MovePacketEvent moveEvent = (MovePacketEvent) event;
@@ -150,7 +150,7 @@ public class PlayerState {
 
             ticksSinceVelocity++;
 
-            ticksSinceHit++;
+            ticksSinceTeleport++;
             ticksAlive++;
             ticksSinceDead++;
             ticksSinceWalk++;
@@ -207,7 +207,7 @@ public class PlayerState {
             this.boundingBox = new Box(getPlayer()).expandSides(0, 0,0.55, 0.6, 0, 0);
 
             // Holds only the blocks sampled on this move, not earlier ones.
-            this.positionHistory.clear();
+            this.nearbyBlocks.clear();
 
 
             final double minX = boundingBox.getMinX();
@@ -224,17 +224,17 @@ public class PlayerState {
                     for(double z = minZ; z <= maxZ + 0.01; z += maxZ - minZ) {
                         Location loc = new Location(getPlayer().getWorld(), x, y, z);
                         Block block = WorldUtil.getLoadedBlock(loc);
-                        this.positionHistory.add(block);
+                        this.nearbyBlocks.add(block);
                     }
                 }
             }
-            this.nearPiston = this.positionHistory.stream().anyMatch(block -> block.getType().toString().contains("PISTON"));
-            this.nearSlime = this.positionHistory.stream().anyMatch(block -> block.getType().toString().contains("SLIME"));
-            this.nearStair = this.positionHistory.stream().anyMatch(block -> block.getType().toString().contains("STAIR"));
+            this.nearPiston = this.nearbyBlocks.stream().anyMatch(block -> block.getType().toString().contains("PISTON"));
+            this.nearSlime = this.nearbyBlocks.stream().anyMatch(block -> block.getType().toString().contains("SLIME"));
+            this.nearStair = this.nearbyBlocks.stream().anyMatch(block -> block.getType().toString().contains("STAIR"));
             this.nearTrapdoor = checkBlocksAbove(1.801, block -> block.toString().toLowerCase().contains("trapdoor"), CheckMode.ANY);
             // Any sampled non-air block more than 1.5 above the feet, or a trapdoor, counts as a
             // block above.
-            this.blockAbove = this.positionHistory.stream()
+            this.blockAbove = this.nearbyBlocks.stream()
                     .filter(block -> block.getLocation().getY() - player.getLocation().getY() > 1.5)
                     .anyMatch(block -> block.getType() != Material.AIR) || this.nearTrapdoor;
             if(this.blockAbove) {
@@ -317,9 +317,9 @@ public class PlayerState {
             ticksSinceVelocity = 0;
             velocityTick = ticksAlive;
             velocitySamples++;
-            lastLocationTime = System.currentTimeMillis();
-            this.lastVelocity = ((VelocityPacket) event).getPosition();
-            this.ticksSinceStart = getStopTicks();
+            lastVelocityTime = System.currentTimeMillis();
+            this.lastVelocity = ((VelocityPacket) event).getVelocity();
+            this.velocityStopTicks = getStopTicks();
             // For example, velX + velZ = 0 gives (0 + 2) × 15 = 30. A sum of 2 gives (1 + 2) × 15
             // = 45.
             expectedTicks = (int) ((((lastVelocity.getVelZ() + lastVelocity.getVelX()) / 2.) + 2) * 15);
@@ -334,14 +334,14 @@ public class PlayerState {
                 this.ticksSinceAction++;
             }
         } else if(event instanceof PositionPacketEvent) {
-            lastPacketTime = System.currentTimeMillis();
+            lastTeleportTime = System.currentTimeMillis();
 
-            this.ticksSinceHit = 0;
+            this.ticksSinceTeleport = 0;
             final Vector vector = new Vector(((PositionPacketEvent) event).getX(), ((PositionPacketEvent) event).getY(), ((PositionPacketEvent) event).getZ());
             // Queued until a move reports exactly this position.
             this.pendingVectors.add(vector);
         } else if(event instanceof KeepAliveReplyPacket) {
-            receivedTransaction = true;
+            receivedKeepAlive = true;
         } else if(event instanceof FloatVectorPacket) {
             ticksSinceWalk = 0;
             usingItem = true;
@@ -415,10 +415,7 @@ public class PlayerState {
      * Returns the square root of getVariance's sum of squared deviations.
      */
     public double getStdDeviation(Collection<? extends Number> numbers) {
-        double standardDeviation = 0.0;
-        double averageValue = getVariance(numbers);
-        standardDeviation = Math.sqrt(averageValue);
-        return standardDeviation;
+        return Math.sqrt(getVariance(numbers));
     }
 
     /**
@@ -433,7 +430,7 @@ public class PlayerState {
      * velocity.
      */
     public boolean canAct() {
-        return 175L + ping + (getStopTicks() * 50L) <= System.currentTimeMillis() - lastLocationTime;
+        return 175L + ping + (getStopTicks() * 50L) <= System.currentTimeMillis() - lastVelocityTime;
     }
 
     public int moveCount;
@@ -442,10 +439,10 @@ public class PlayerState {
     public Entity targetEntity;
     public int ticksSinceAction;
     public int ticksSinceTarget;
-    public final List<Block> positionHistory;
-    public long lastLocationTime = -1;
-    public long lastPacketTime = -1;
-    public final BoundedList blockHistory;
+    public final List<Block> nearbyBlocks;
+    public long lastVelocityTime = -1;
+    public long lastTeleportTime = -1;
+    public final BoundedList targetHistory;
     public final Check[] checks = {
             new KillauraSprintCheck(this),
 
@@ -510,11 +507,11 @@ public class PlayerState {
         }
         return ++this.nextTransactionId;
     }
-    public int ticksSinceStart;
+    public int velocityStopTicks;
 
     public boolean pistonActive;
     public Box boundingBox;
-    public int ticksSinceHit;
+    public int ticksSinceTeleport;
 
 
 
@@ -553,19 +550,19 @@ public class PlayerState {
     }
 
     /**
-     * lastPacketTime starts at -1, so this is true until a position packet arrives.
+     * lastTeleportTime starts at -1, so this is true until a position packet arrives.
      */
     public boolean isTimeoutOver() {
-        return 175L + ping <= System.currentTimeMillis() - lastPacketTime;
+        return 175L + ping <= System.currentTimeMillis() - lastTeleportTime;
     }
 
     public boolean counterReset;
     public int ticksSinceReset;
     /**
-     * Before any transaction the result is 21. After one, ping 120 gives 1 + ceil(2.4) = 4.
+     * Before any keep-alive reply the result is 21. After one, ping 120 gives 1 + ceil(2.4) = 4.
      */
     public int getMaxTicks() {
-        return 1 + (receivedTransaction ? (int) Math.ceil(this.getPing() / 50d) : 20);
+        return 1 + (receivedKeepAlive ? (int) Math.ceil(this.getPing() / 50d) : 20);
     }
 
     public int ticksSinceWalk;
@@ -599,8 +596,8 @@ public class PlayerState {
      * The attack history keeps 40 entries and the timer samples keep 50.
      */
     public PlayerState(Player player) {
-        this.positionHistory = new ArrayList<>();
-        this.blockHistory = new BoundedList(40);
+        this.nearbyBlocks = new ArrayList<>();
+        this.targetHistory = new BoundedList(40);
         this.pendingVectors = new ArrayDeque<>();
         this.timerSamples = new BoundedList(50);
         this.player = player;

@@ -92,8 +92,8 @@ public class PlayerUtil {
         Location loc = p.getLocation().clone();
         // Offset inside the block, from 0 to 1. Near 0 the body reaches the west or north
         // neighbour, near 1 the east or south one.
-        double i = loc.getX() - (double) loc.getBlockX();
-        double j = loc.getZ() - (double) loc.getBlockZ();
+        double i = loc.getX() - loc.getBlockX();
+        double j = loc.getZ() - loc.getBlockZ();
 
         try {
             if (isWeb(loc.getBlock())) {
@@ -122,8 +122,8 @@ public class PlayerUtil {
 
             // The same search one block higher, at head height.
             loc = p.getLocation().clone().add(0.0, 1.0D, 0.0);
-            i = loc.getX() - (double) loc.getBlockX();
-            j = loc.getZ() - (double) loc.getBlockZ();
+            i = loc.getX() - loc.getBlockX();
+            j = loc.getZ() - loc.getBlockZ();
             if (isWeb(loc.getBlock())) {
                 collision = true;
             } else {
@@ -204,11 +204,11 @@ public class PlayerUtil {
     }
 
     /**
-     * Window in ms: 175 + ping + 50 per ticksSinceStart. With ticksSinceStart 2 and ping 0, the
-     * window is 275 ms after lastLocationTime.
+     * Window in ms: 175 + ping + 50 per velocityStopTicks. With velocityStopTicks 2 and ping 0, the
+     * window is 275 ms after lastVelocityTime.
      */
     public static boolean isWithinGracePeriod(PlayerState data){
-        return 175 + data.ping + data.ticksSinceStart * 50L > System.currentTimeMillis() - data.lastLocationTime;
+        return 175 + data.ping + data.velocityStopTicks * 50L > System.currentTimeMillis() - data.lastVelocityTime;
     }
 
     /**

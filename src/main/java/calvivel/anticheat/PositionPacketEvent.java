@@ -15,15 +15,15 @@ public class PositionPacketEvent extends AntiCheatEvent {
 
    public PositionPacketEvent(PacketEvent packetEvent) {
       super(packetEvent);
-      // Stamps lastPacketTime first, so every construction counts as a move even if a read
+      // Stamps lastTeleportTime first, so every construction counts as a teleport even if a read
       // below throws.
-      PlayerManager.getUser(this.getPlayer().getUniqueId()).lastPacketTime = System.currentTimeMillis();
+      PlayerManager.getUser(this.getPlayer().getUniqueId()).lastTeleportTime = System.currentTimeMillis();
       // Doubles 0 to 2 are x, y and z; floats 0 and 1 are yaw and pitch.
-      this.x = (Double)this.getPacket2().getDoubles().read(0);
-      this.y = (Double)this.getPacket2().getDoubles().read(1);
-      this.z = (Double)this.getPacket2().getDoubles().read(2);
-      this.yaw = (Float)this.getPacket2().getFloat().read(0);
-      this.pitch = (Float)this.getPacket2().getFloat().read(1);
+      this.x = this.getPacket().getDoubles().read(0);
+      this.y = this.getPacket().getDoubles().read(1);
+      this.z = this.getPacket().getDoubles().read(2);
+      this.yaw = this.getPacket().getFloat().read(0);
+      this.pitch = this.getPacket().getFloat().read(1);
    }
 
    public float getYaw() {

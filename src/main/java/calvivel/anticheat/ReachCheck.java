@@ -17,8 +17,8 @@ public class ReachCheck extends Check {
     public LivingEntity lastTarget;
     public LocationHistory history = new LocationHistory();
 
-    public ReachCheck(PlayerState dataData) {
-        super(dataData, Category.Combat, "Reach (A)", "Reach-A", "Detect for a illegal attack distance.", CheckStage.FINAL);
+    public ReachCheck(PlayerState data) {
+        super(data, Category.Combat, "Reach (A)", "Reach-A", "Detect for a illegal attack distance.", CheckStage.FINAL);
     }
 
     @Override
@@ -37,7 +37,7 @@ public class ReachCheck extends Check {
             if (optionalEntity.isPresent()) {
                 Entity target = optionalEntity.get();
 
-                EnumWrappers.EntityUseAction action = a.getPacket2().getEntityUseActions().read(0);
+                EnumWrappers.EntityUseAction action = a.getPacket().getEntityUseActions().read(0);
 
                 if (action.equals(EnumWrappers.EntityUseAction.ATTACK)) {
 

@@ -19,7 +19,7 @@ public class SpeedBCheck extends Check {
             }
             // An exempt move returns before pastDeltaXZ is updated, so the next checked move is
             // compared with the last non-exempt one.
-            if (move.getTo().toLocation().clone().add(0, -0.5, 0).getBlock().getType() == Material.ICE || move.getTo().toLocation().clone().add(0, -0.5, 0).getBlock().getType() == Material.PACKED_ICE || move.getData().exempt || move.getPlayer().getAllowFlight() || PlayerUtil.isWithinGracePeriod(getContext()) || getContext().velocityActive || getContext().ticksSinceVelocity < 10 || PlayerUtil.isRecentlyDamaged(getContext()) || getContext().ticksSinceHit < 10 || getContext().ticksSinceFly < 10) {
+            if (move.getTo().toLocation().clone().add(0, -0.5, 0).getBlock().getType() == Material.ICE || move.getTo().toLocation().clone().add(0, -0.5, 0).getBlock().getType() == Material.PACKED_ICE || move.getData().exempt || move.getPlayer().getAllowFlight() || PlayerUtil.isWithinGracePeriod(getContext()) || getContext().velocityActive || getContext().ticksSinceVelocity < 10 || PlayerUtil.isRecentlyDamaged(getContext()) || getContext().ticksSinceTeleport < 10 || getContext().ticksSinceFly < 10) {
                 return;
             }
             double deltaX = move.getTo().getX() - move.getFrom().getX();

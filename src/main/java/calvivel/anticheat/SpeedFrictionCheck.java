@@ -26,7 +26,7 @@ public class SpeedFrictionCheck extends Check {
             double multiplier = 1.0;
             boolean onGround = move.isOnGroundStored();
 
-            boolean exempt = PlayerUtil.isTickCountLow(getContext()) || getContext().ticksSinceHit < 4
+            boolean exempt = PlayerUtil.isTickCountLow(getContext()) || getContext().ticksSinceTeleport < 4
                     ||getContext().velocityActive
                     ||getContext().ticksSinceIce < 5
                     ||getContext().ticksSinceSlime < 5

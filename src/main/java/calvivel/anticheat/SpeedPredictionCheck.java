@@ -8,8 +8,8 @@ public class SpeedPredictionCheck extends Check {
     private double speed;
     private double friction = 0.91D;
 
-    public SpeedPredictionCheck(PlayerState dataData) {
-        super(dataData, Category.Movement, "Speed (A)", "Speed-A", "Detect for a not normal player XZ Prediction.", CheckStage.FINAL);
+    public SpeedPredictionCheck(PlayerState data) {
+        super(data, Category.Movement, "Speed (A)", "Speed-A", "Detect for a not normal player XZ Prediction.", CheckStage.FINAL);
         speed = 0.0D;
     }
 
@@ -20,7 +20,7 @@ public class SpeedPredictionCheck extends Check {
             if (move.getFrom() == null || move.getTo() == null) {
                 return;
             }
-            if (a.getPlayer().getAllowFlight() || a.getPlayer().isInsideVehicle() || PlayerUtil.isWithinGracePeriod(getContext()) || PlayerUtil.isRecentlyDamaged(getContext()) || getContext().ticksSinceVelocity < 10 || getContext().ticksSinceHit < 10) {
+            if (a.getPlayer().getAllowFlight() || a.getPlayer().isInsideVehicle() || PlayerUtil.isWithinGracePeriod(getContext()) || PlayerUtil.isRecentlyDamaged(getContext()) || getContext().ticksSinceVelocity < 10 || getContext().ticksSinceTeleport < 10) {
                 return;
             }
             // The base step limit is 0.31 on ground and 0.341 in air. Sprinting on ground with no

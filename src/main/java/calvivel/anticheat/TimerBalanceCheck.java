@@ -49,7 +49,7 @@ public class TimerBalanceCheck extends Check {
         }
     }
 
-    public TimerBalanceCheck(PlayerState dataData) {
-        super(dataData, Category.World, "Timer (C)", "Timer-C", "Detect for balance timer.", CheckStage.FINAL);
+    public TimerBalanceCheck(PlayerState data) {
+        super(data, Category.World, "Timer (C)", "Timer-C", "Detect for balance timer.", CheckStage.FINAL);
     }
 }

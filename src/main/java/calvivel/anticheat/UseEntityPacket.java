@@ -36,8 +36,8 @@ public class UseEntityPacket extends AntiCheatEvent {
 			this.action = event.getPacket().getEntityUseActions().read(0);
 			this.entityId = event.getPacket().getIntegers().read(0);
 			// entity has not been assigned yet, so target gets the entity read from the packet.
-			this.target = entity == null ? (Entity) event.getPacket().getEntityModifier(event.getPlayer().getWorld()).read(0) : this.entity;
-			this.entity = (Entity) event.getPacket().getEntityModifier(event.getPlayer().getWorld()).read(0);
+			this.target = entity == null ? event.getPacket().getEntityModifier(event.getPlayer().getWorld()).read(0) : this.entity;
+			this.entity = event.getPacket().getEntityModifier(event.getPlayer().getWorld()).read(0);
 		} catch (Exception ignored) {
 
 		}

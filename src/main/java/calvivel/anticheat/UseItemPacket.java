@@ -19,7 +19,7 @@ public class UseItemPacket extends AntiCheatEvent {
         super(p1);
         // Both fields are read once, from the first block-position and direction fields of the
         // packet.
-        this.blockPosition = (BlockPosition)super.getPacket2().getBlockPositionModifier().read(0);
-        this.direction = (EnumWrappers.Direction)super.getPacket2().getDirections().read(0);
+        this.blockPosition = super.getPacket().getBlockPositionModifier().read(0);
+        this.direction = super.getPacket().getDirections().read(0);
     }
 }

@@ -11,8 +11,8 @@ public class VelocityCheck extends Check {
          VelocityPacket evt = (VelocityPacket)event;
          // Only values above 0.2 start a new window. The vertical velocity is stored as
          // realVelocityY.
-         if (evt.getPosition().getVelY() > 0.2D) {
-            this.realVelocityY = evt.getPosition().getVelY();
+         if (evt.getVelocity().getVelY() > 0.2D) {
+            this.realVelocityY = evt.getVelocity().getVelY();
             this.tickCount = 0;
          }
       } else if (event instanceof MovePacketEvent) {
@@ -49,7 +49,7 @@ public class VelocityCheck extends Check {
       }
    }
 
-   public VelocityCheck(PlayerState playerData2) {
-      super(playerData2, Category.Combat, "Velocity (A)", "Velocity-A", "Detect for anti kb or velocity modifier", CheckStage.FINAL);
+   public VelocityCheck(PlayerState playerData) {
+      super(playerData, Category.Combat, "Velocity (A)", "Velocity-A", "Detect for anti kb or velocity modifier", CheckStage.FINAL);
    }
 }
