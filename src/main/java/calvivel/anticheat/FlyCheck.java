@@ -8,8 +8,8 @@ public class FlyCheck extends Check {
     @Override
     public void handlePacket(AntiCheatEvent event) {
         if (event instanceof MovePacketEvent) {
-            MovePacketEvent eventList = (MovePacketEvent) event;
-            if (eventList.getFrom() == null || eventList.getTo() == null) return;
+            MovePacketEvent move = (MovePacketEvent) event;
+            if (move.getFrom() == null || move.getTo() == null) return;
 
             // While the last flag type is MOVE, the level drops by 1 on every move packet, before
             // any new evaluation.
@@ -17,24 +17,24 @@ public class FlyCheck extends Check {
                 violationLevel--;
             }
 
-            if (!eventList.getPlayer().getAllowFlight()
-                    && !eventList.getPlayer().isInsideVehicle()
-                    && !PlayerUtil.isOnClimbable(eventList.getPlayer())
-                    && !PlayerUtil.isInLiquid(eventList.getPlayer())
-                    && !eventList.getData().onGround
+            if (!move.getPlayer().getAllowFlight()
+                    && !move.getPlayer().isInsideVehicle()
+                    && !PlayerUtil.isOnClimbable(move.getPlayer())
+                    && !PlayerUtil.isInLiquid(move.getPlayer())
+                    && !move.getData().onGround
                     && !PlayerUtil.isWithinGracePeriod(getContext())
                     && !PlayerUtil.isInWeb(getContext())
-                    && !PlayerUtil.isTickCountLow(eventList.getData())
+                    && !PlayerUtil.isTickCountLow(move.getData())
                     && !PlayerUtil.isRecentlyDamaged(getContext())
             ) {
 
-                final double deltaY = eventList.getDeltaY();
+                final double deltaY = move.getDeltaY();
                 final double lastDeltaY = this.lastDeltaY;
                 // Stored only when no exemption applies, so after an exempt stretch the prediction
                 // starts from the last non-exempt value.
                 this.lastDeltaY = deltaY;
                 // Up to 10 air ticks are never judged invalid.
-                final boolean isGoodJump = eventList.getData().airTicks <= 10;
+                final boolean isGoodJump = move.getData().airTicks <= 10;
 
                 // Expected vertical motion: gravity then air drag
                 // Example: lastDeltaY 0 gives (0 - 0.08) * 0.98 = -0.0784.
@@ -47,7 +47,7 @@ public class FlyCheck extends Check {
                 final double movementFactor = Math.abs(deltaY - (value));
 
                 // Allows 0.001 of difference between observed and predicted vertical motion.
-                final boolean invalid = (movementFactor > 0.001 && !isGoodJump && (eventList.getTo().getY() % 1 != 0 || !eventList.getData().onGround || lastDeltaY >= 0.0));
+                final boolean invalid = (movementFactor > 0.001 && !isGoodJump && (move.getTo().getY() % 1 != 0 || !move.getData().onGround || lastDeltaY >= 0.0));
 
                 if (invalid) {
                     // Pre-increment, so from zero with no decay the sixth invalid move is the

@@ -15,7 +15,7 @@ public class GhostBlockCheck extends Check {
             int ping = getContext().toTicks(PlayerUtil.getPing(getContext().getPlayer()));
 
             maxAllowed = Math.min(ping + 1, Math.round(8.0F));
-            if (getContext().ticksSinceHitCount > maxAllowed && getContext().pistonActive) {
+            if (getContext().ghostGroundTicks > maxAllowed && getContext().ghostBlock) {
                 flagOnce();
             }
         }

@@ -22,11 +22,11 @@ public class KillauraSprintCheck extends Check {
                double abs = Math.abs(horizontal - distance);
                // Only a player target counts. A missing or non-player target goes to the decay
                // branch.
-               boolean flag = !(target instanceof Player);
+               boolean notPlayer = !(target instanceof Player);
                // The horizontal distance must exceed the PlayerUtil speed limit and differ from
                // the distance by less than 0.0027.
-               final boolean flag2 = abs < 0.0027D && sprinting && horizontal > speedLimit;
-               if (flag2 && !flag) {
+               final boolean suspicious = abs < 0.0027D && sprinting && horizontal > speedLimit;
+               if (suspicious && !notPlayer) {
                   // Acts only once the returned violation count passes 2.
                   if (this.incrementViolations() > 2.0D) {
                      this.getContext().setActionType(ActionType.ALL);

@@ -30,7 +30,7 @@ public class NoFallSpoofCheck extends Check {
                         || PlayerUtil.isNearVehicle(moveEvent.getPlayer())
                         || moveEvent.getPlayer().getLocation().getY() < 4.0d
                         || moveEvent.getPlayer().getVehicle() != null
-                        || !PlayerUtil.isChunkLoaded2(getContext())
+                        || !PlayerUtil.isChunkLoaded(getContext())
                         || getContext().exempt;
 
                 // Flags when the expected and reported distances differ by at least 1 more than

@@ -84,10 +84,10 @@ public class PlayerState {
     public boolean nearStairOrSlab;
     public boolean nearTrapdoor;
     public boolean blockAbove;
-    public int ticksSinceBlockCheck;
+    public int groundTicks;
     public int airTicks;
     public int ticksSinceLiquid;
-    public int ticksSinceHitCount;
+    public int ghostGroundTicks;
     public void handleEvent(AntiCheatEvent event) {
         ping = PlayerUtil.getPing(event.getPlayer());
         moveCount++;
@@ -176,9 +176,9 @@ public class PlayerState {
             }
             // These counters run opposite to each other. The first counts moves with collision
             // below; the second counts moves without it.
-            ticksSinceBlockCheck = hasCollisionBelow ? ticksSinceBlockCheck + 1 : 0;
+            groundTicks = hasCollisionBelow ? groundTicks + 1 : 0;
             airTicks = !hasCollisionBelow ? airTicks + 1 : 0;
-            ticksSinceStairStep = to.hasCollisionAbove() ? ticksSinceStairStep + 1 : 0;
+            headBlockTicks = to.hasCollisionAbove() ? headBlockTicks + 1 : 0;
             if(player.isDead()) {
                 ticksSinceDead = 0;
             }
@@ -261,9 +261,9 @@ public class PlayerState {
                 double dev = getStdDeviation(timerSamples);
 
                 if(dev > 120) {
-                    ghostCheckActive = true;
+                    irregularTiming = true;
                 } else {
-                    ghostCheckActive = false;
+                    irregularTiming = false;
                 }
 
             }
@@ -279,7 +279,7 @@ public class PlayerState {
                 velocityY = 0d;
                 velocityBalance = 0d;
             }
-            boolean piston = (event.getPlayer().isOnGround() && event.getPlayer().getLocation().getY() % (1d / 64) < 0.03 && airTicks > 2);
+            boolean ghostGround = (event.getPlayer().isOnGround() && event.getPlayer().getLocation().getY() % (1d / 64) < 0.03 && airTicks > 2);
             final double deltaY = moveEvent.getDeltaY();
             double lastDelta = moveEvent.getDeltaYStored();
             // This is the next fall step predicted from the last one. From rest: (0 - 0.08) *
@@ -290,15 +290,15 @@ public class PlayerState {
 
             // Matches the from-rest fall step while it differs from the prediction. It needs more
             // than 3 moves without a block overhead.
-            boolean bl = ticksSinceHeadBlock > 3 &&
+            boolean restFall = ticksSinceHeadBlock > 3 &&
                     Math.abs(deltaY - -0.0784000015258789) < 0.00001 &&
                     Math.abs(deltaY - expectedFall) > 0.00001;
-            pistonActive = piston || bl;
+            ghostBlock = ghostGround || restFall;
             // Counts consecutive moves on which the ground condition held.
-            if(piston) {
-                ticksSinceHitCount++;
+            if(ghostGround) {
+                ghostGroundTicks++;
             } else {
-                ticksSinceHitCount = 0;
+                ghostGroundTicks = 0;
             }
 
 
@@ -467,7 +467,7 @@ public class PlayerState {
             new InvalidActionCheck(this),
     };
 
-    public boolean ghostCheckActive;
+    public boolean irregularTiming;
     private final BoundedList timerSamples;
     public boolean onGround;
     /**
@@ -509,7 +509,7 @@ public class PlayerState {
     }
     public int velocityStopTicks;
 
-    public boolean pistonActive;
+    public boolean ghostBlock;
     public Box boundingBox;
     public int ticksSinceTeleport;
 
@@ -543,7 +543,7 @@ public class PlayerState {
     }
 
 
-    public int ticksSinceStairStep;
+    public int headBlockTicks;
 
     public void setPing(int ping) {
         this.ping = ping;

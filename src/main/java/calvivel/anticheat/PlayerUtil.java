@@ -66,7 +66,7 @@ public class PlayerUtil {
      * Shifting the floored block coordinate right by 4 gives the chunk index, e.g. x = -1.5 floors
      * to -2, and -2 >> 4 = -1.
      */
-    public static boolean isChunkLoaded2(PlayerState data) {
+    public static boolean isChunkLoaded(PlayerState data) {
         return data.getPlayer().getWorld().isChunkLoaded(NumberConversions.floor(data.getPlayer().getLocation().getX()) >> 4, NumberConversions.floor(data.getPlayer().getLocation().getZ()) >> 4);
     }
 

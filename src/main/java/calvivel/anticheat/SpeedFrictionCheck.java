@@ -37,7 +37,7 @@ public class SpeedFrictionCheck extends Check {
                     || p.getVehicle() != null
                     ||PlayerUtil.isOnClimbable(p)
                     ||PlayerUtil.isInLiquid(p)
-                    || !PlayerUtil.isChunkLoaded2(this.getContext());
+                    || !PlayerUtil.isChunkLoaded(this.getContext());
 
 
             // Speed adds 20% and slowness removes 15% per amplifier level; speed amplifier 2 gives

@@ -63,7 +63,7 @@ public class TimerBCheck extends Check {
                 final double speedRatio = 50.0D / average;
                 final double deviation = getDeviation(intervals);
 
-                if(speedRatio != 0.05D && speedRatio <= 0.89D && deviation < 50D && !moveEvent.getData().ghostCheckActive){
+                if(speedRatio != 0.05D && speedRatio <= 0.89D && deviation < 50D && !moveEvent.getData().irregularTiming){
                     violationLevel++;
                     // Flags only above 35; every window that does not look slow halves the level
                     // instead.

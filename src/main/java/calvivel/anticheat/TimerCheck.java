@@ -35,7 +35,7 @@ public class TimerCheck extends Check {
                 final double average = this.averageInterval(this.samples);
                 // An average of 45 ms gives a speed of about 1.11, above the 1.05 limit.
                 final double speed = 50.0 / average;
-                if (speed >= 1.05 && !move.getData().ghostCheckActive) {
+                if (speed >= 1.05 && !move.getData().irregularTiming) {
                     // Past 30 violations it sets back and flags. The cap of 50 bounds how many
                     // clean samples it takes to recover.
                     if ((this.violationLevel += 1.0) > 30.0) {
